@@ -1,0 +1,47 @@
+package com.ixvador.qijianghelp.activity.videorecord.bean;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MusicTypeListBean {
+
+
+    public ArrayList<MusicItemBean> datas = new ArrayList<>();
+
+    /**
+     * Appends one item per "data" element and returns this on success or JSON error, keeping items
+     * parsed before the error.
+     */
+    public MusicTypeListBean parse(String json) {
+        try {
+            JSONObject jobj = new JSONObject(json);
+            JSONArray array = jobj.optJSONArray("data");
+            if (array == null || array.length() == 0) return this;
+            int len = array.length();
+
+
+            for (int i = 0; i < len; i++) {
+                JSONObject job2 = array.optJSONObject(i);
+
+                JSONObject opt = job2.optJSONObject("cover_thumb");
+                JSONObject music = job2.optJSONObject("play_url");
+                String musicStr=music.optString("uri");
+                String f=opt.optString("uri");
+                // Duration is stored as text; a missing field gives "0".
+                String s = "" + job2.optInt("duration", 0);
+                String name = job2.optString("title");
+                String auth=job2.optString("author");
+                // Argument order is title, author, cover uri, duration, play uri.
+                datas.add(new MusicItemBean(name,auth,f,s,musicStr));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } finally {
+            return this;
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.ixvador.qijianghelp.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ixvador.qijianghelp.R;
+
+import java.util.List;
+
+/**
+ * Rows use item_message; the String items are held as data but nothing from them is bound.
+ */
+public class MessageAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
+    public MessageAdapter(List<String> data) {
+        super(R.layout.item_message,data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+
+
+    }
+}

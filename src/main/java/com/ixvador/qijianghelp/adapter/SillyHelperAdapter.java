@@ -1,0 +1,23 @@
+package com.ixvador.qijianghelp.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ixvador.qijianghelp.R;
+
+import java.util.List;
+
+/**
+ * Binds nothing from the string; each row shows only the static item_silly_helper layout.
+ */
+public class SillyHelperAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    public SillyHelperAdapter(List<String> data) {
+        super(R.layout.item_silly_helper, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+
+    }
+
+}

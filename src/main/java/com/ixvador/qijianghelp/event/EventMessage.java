@@ -1,0 +1,7 @@
+package com.ixvador.qijianghelp.event;
+
+/**
+ * This class has no fields, so it carries nothing beyond its type.
+ */
+public class EventMessage{
+}

@@ -1,0 +1,7 @@
+package com.ixvador.qijianghelp.listener;
+
+import android.content.Intent;
+
+public interface OnDialogCallbackListener {
+    void onCallback(Intent data, int index);
+}
