@@ -17,6 +17,8 @@ for aar in "$target"/aar/*.aar "$target"/aar-test/*.aar; do
   out=$target/classes; case "$aar" in */aar-test/*) out=$target/test-classes;; esac
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$out"; done
   case "$aar" in */aar-test/*) continue;; esac
+  # aapt 1 reads <id name=".."/> only in the older form <item type="id" name=".."/>
+  [ -d "$d/res/values" ] && sed -i 's/<id name=/<item type="id" name=/' "$d"/res/values/*.xml
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res+=(-S "$d/res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n1)
   [ -n "$pkg" ] && pkgs+=("$pkg")

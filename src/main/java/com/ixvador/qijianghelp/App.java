@@ -1,0 +1,42 @@
+package com.ixvador.qijianghelp;
+
+import com.ixvador.qijianghelp.bean.UserMsgBean;
+import com.koloce.kulibrary.base.BaseApp;
+import com.lzy.okgo.OkGo;
+import com.tencent.mmkv.MMKV;
+import com.tencent.qcloud.tim.uikit.TUIKit;
+
+/**
+ * The application: start-up of the libraries the screens use, and the signed-in user.
+ */
+public class App extends BaseApp {
+
+    public static final int SUCCESS_CODE = 1;
+
+    private static App instance;
+
+    private UserMsgBean userInfo;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        OkGo.getInstance().init(this);
+        MMKV.initialize(this);
+        String token = MMKV.defaultMMKV().decodeString("token");
+        APIS.setTOKEN(token == null ? "" : token);
+        TUIKit.init(this, 0);
+    }
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    public UserMsgBean getUserInfo() {
+        return userInfo;
+    }
+
+    public void setUserInfo(UserMsgBean userInfo) {
+        this.userInfo = userInfo;
+    }
+}

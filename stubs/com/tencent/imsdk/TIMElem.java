@@ -1,0 +1,14 @@
+// Stand-in for the Tencent IM SDK: one element of a message; the chat issue creates the received ones.
+package com.tencent.imsdk;
+
+public class TIMElem {
+    private final TIMElemType type;
+
+    TIMElem(TIMElemType type) {
+        this.type = type;
+    }
+
+    public TIMElemType getType() {
+        return type;
+    }
+}

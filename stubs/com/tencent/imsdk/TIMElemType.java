@@ -1,0 +1,6 @@
+// Stand-in for the Tencent IM SDK: kinds of message element.
+package com.tencent.imsdk;
+
+public enum TIMElemType {
+    Custom, GroupTips, GroupSystem, ProfileTips
+}

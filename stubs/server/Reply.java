@@ -1,0 +1,24 @@
+// Stand-in for the app's server: the reply envelope {code, msg, data} the app reads (code 1 = success).
+package server;
+
+public class Reply {
+    public static final int SUCCESS = 1;
+    public static final int REFUSED = 0;
+    final int code;
+    final String msg;
+    final Object data;
+
+    Reply(int code, String msg, Object data) {
+        this.code = code;
+        this.msg = msg;
+        this.data = data;
+    }
+
+    public static Reply ok(String msg, Object data) {
+        return new Reply(SUCCESS, msg, data);
+    }
+
+    public static Reply fail(String msg) {
+        return new Reply(REFUSED, msg, null);
+    }
+}
