@@ -10,7 +10,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f "$framework" ] || { echo "aapt and android-framework-res are needed: apt-get install aapt android-framework-res" >&2; exit 1; }
 x=$target/aar-unpacked gen=$target/generated-sources/r
 rm -rf "$x" "$gen"; mkdir -p "$x" "$gen" "$target/classes" "$target/test-classes"
-res=() pkgs=(com.ixvador.uilibrary)
+res=() pkgs=(com.ixvador.uilibrary com.teltetix.likeview)
 for aar in "$target"/aar/*.aar "$target"/aar-test/*.aar; do
   [ -f "$aar" ] || continue
   d=$x/$(basename "$aar" .aar); mkdir -p "$d"; unzip -qo "$aar" -d "$d"

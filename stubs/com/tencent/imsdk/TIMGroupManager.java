@@ -18,4 +18,30 @@ public class TIMGroupManager {
     public void quitGroup(String groupId, TIMCallBack cb) {
         cb.onError(ERR_NOT_LOGGED_IN, "not logged in");
     }
+
+    public void createGroup(CreateGroupParam param, TIMValueCallBack<String> cb) {
+        cb.onError(ERR_NOT_LOGGED_IN, "not logged in");
+    }
+
+    public void applyJoinGroup(String groupId, String reason, TIMCallBack cb) {
+        cb.onError(ERR_NOT_LOGGED_IN, "not logged in");
+    }
+
+    public void deleteGroup(String groupId, TIMCallBack cb) {
+        cb.onError(ERR_NOT_LOGGED_IN, "not logged in");
+    }
+
+    public static class CreateGroupParam {
+        final String type, name;
+        String groupId;
+
+        public CreateGroupParam(String type, String name) {
+            this.type = type;
+            this.name = name;
+        }
+
+        public void setGroupId(String groupId) {
+            this.groupId = groupId;
+        }
+    }
 }

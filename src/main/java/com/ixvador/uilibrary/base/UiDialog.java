@@ -48,6 +48,7 @@ public abstract class UiDialog extends Dialog {
         if (window == null) return;
         if (type == GravityType.BOTTOM) {
             window.setGravity(Gravity.BOTTOM);
+            window.getDecorView().setPadding(0, 0, 0, 0);
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         } else {
             window.setGravity(Gravity.CENTER);

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.OverScroller;
+import android.widget.Scroller;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class WheelView extends View {
     private final int itemHeight;
     private final int minFling, maxFling;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final OverScroller scroller;
+    private final Scroller scroller;
     private VelocityTracker tracker;
     private OnItemSelectedListener listener;
 
@@ -43,7 +43,7 @@ public class WheelView extends View {
         ViewConfiguration configuration = ViewConfiguration.get(context);
         minFling = configuration.getScaledMinimumFlingVelocity();
         maxFling = configuration.getScaledMaximumFlingVelocity();
-        scroller = new OverScroller(context);
+        scroller = new Scroller(context);
     }
 
     public void setData(List list) {
@@ -104,7 +104,7 @@ public class WheelView extends View {
             float y = centerY + i * itemHeight - offset;
             if (y < -itemHeight || y > getHeight() + itemHeight) continue;
             boolean center = Math.abs(y - centerY) < itemHeight / 2f;
-            paint.setColor(center ? Color.parseColor("#333333") : Color.parseColor("#999999"));
+            paint.setColor(center ? 0xFF333333 : 0xFF999999);
             canvas.drawText(String.valueOf(data.get(i)), getWidth() / 2f, y - textOffset, paint);
         }
     }
