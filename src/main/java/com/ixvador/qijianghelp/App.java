@@ -1,5 +1,8 @@
 package com.ixvador.qijianghelp;
 
+import android.content.Context;
+
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.ixvador.qijianghelp.bean.UserMsgBean;
 import com.koloce.kulibrary.base.BaseApp;
 import com.lzy.okgo.OkGo;
@@ -17,6 +20,8 @@ public class App extends BaseApp {
 
     private UserMsgBean userInfo;
 
+    private HttpProxyCacheServer proxy;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -30,6 +35,14 @@ public class App extends BaseApp {
 
     public static App getInstance() {
         return instance;
+    }
+
+    public static HttpProxyCacheServer getProxy(Context context) {
+        App app = (App) context.getApplicationContext();
+        if (app.proxy == null) {
+            app.proxy = new HttpProxyCacheServer(app);
+        }
+        return app.proxy;
     }
 
     public UserMsgBean getUserInfo() {

@@ -27,8 +27,8 @@ public class ChargeAdapter extends BaseQuickAdapter<ChargeBean, BaseViewHolder> 
         TextView showNum = holder.getView(R.id.showNum);
         TextView value = holder.getView(R.id.value);
         ConstraintLayout root = holder.getView(R.id.item_bg);
-        // The price is the amount with a fixed ".00元" suffix; showNum 30 gives "30.00元".
-        value.setText(item.getShowNum() + ".00元");
+        // The price is the bean's value with a fixed ".00元" suffix; value 5 gives "5.00元".
+        value.setText(item.getValue() + ".00元");
         // Only type 1 adds the "帮帮币" unit; other types show the bare number.
         if (item.getType() == 1) {
             showNum.setText(item.getShowNum()  + "帮帮币");

@@ -118,6 +118,11 @@ public class HttpUtil {
         post("getUseLoveVideo", callback, "user_id", userId);
     }
 
+    /** 用户收藏的视频 */
+    public static <T> void getUserCollectVideo(String userId, Callback<T> callback) {
+        post("getUserCollectVideo", callback, "user_id", userId);
+    }
+
     /** 删除自己的视频 */
     public static <T> void deleteVideo(String videoId, Callback<T> callback) {
         post("deleteVideo", callback, "video_id", videoId);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -113,6 +114,10 @@ public abstract class UIActivity extends AppCompatActivity {
         Intent intent = new Intent(this, cls);
         for (StringKeyValue kv : extras) intent.putExtra(kv.key, kv.value);
         startActivity(intent);
+    }
+
+    public void setTextToTv(TextView tv, String text) {
+        tv.setText(text == null ? "" : text);
     }
 
     public void hideKeyboard(View view) {

@@ -173,14 +173,14 @@ public class VideoZoneJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void gotoScreenFullscreen() {
-        super.gotoScreenFullscreen();
+    public void gotoFullscreen() {
+        super.gotoFullscreen();
         Log.i(TAG, "goto Fullscreen");
     }
 
     @Override
-    public void gotoScreenNormal() {
-        super.gotoScreenNormal();
+    public void gotoNormalScreen() {
+        super.gotoNormalScreen();
         Log.i(TAG, "quit Fullscreen");
     }
 

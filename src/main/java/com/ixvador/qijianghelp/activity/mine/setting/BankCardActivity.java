@@ -137,7 +137,7 @@ public class BankCardActivity extends BaseActivity {
                 dissmissLoading();
                 toast(stringResponseBean.msg);
                 // Runs onStart again so getData fetches the list after the server answers.
-                onStart();
+                BankCardActivity.this.onStart();
             }
 
             @Override

@@ -1,5 +1,7 @@
 package com.ixvador.qijianghelp.activity.videorecord.bean;
 
+import com.ixvador.qijianghelp.activity.videorecord.music.MusicItemBean;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;

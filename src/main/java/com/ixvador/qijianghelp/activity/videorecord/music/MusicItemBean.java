@@ -22,6 +22,18 @@ public class MusicItemBean implements Serializable {
      * The ResponseBeanIml parser sets this; MusicAdapter hides the collect icon for these items.
      */
     boolean online;
+    String duration;
+
+    public MusicItemBean() {
+    }
+
+    public MusicItemBean(String title, String author, String cover, String duration, String url) {
+        this.title = title;
+        this.author = author;
+        this.cover = cover;
+        this.duration = duration;
+        this.url = url;
+    }
 
     public String getCover() {
         return cover;

@@ -1,0 +1,9 @@
+package com.ixvador.qijianghelp.bean.net;
+
+public class UrlBean {
+    private String push_url;
+
+    public String getPush_url() {
+        return push_url;
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixvador.qijianghelp.bean.net;
+
+/**
+ * 登录结果
+ */
+public class UserNetBean {
+    private String token;
+    private String mobile;
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+}

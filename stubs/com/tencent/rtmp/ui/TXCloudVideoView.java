@@ -1,0 +1,19 @@
+// Plain stand-in for Tencent LiteAV's video surface: an empty FrameLayout where the camera or stream would show; the live issue completes it.
+package com.tencent.rtmp.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class TXCloudVideoView extends FrameLayout {
+    public TXCloudVideoView(Context context) {
+        super(context);
+    }
+
+    public TXCloudVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void onDestroy() {
+    }
+}
