@@ -21,11 +21,20 @@ public class BackendServer {
     private final HttpServer http;
     private final State state = new State();
     private final Map<String, Route> routes = new HashMap<>();
+    public final ImRoutes im = new ImRoutes(this);
+    public final VideoRoutes videos = new VideoRoutes(this);
+    public final CosFiles files = new CosFiles();
+    public final ProfileRoutes profile;
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/media/", videos::media);
+        http.createContext("/cos/", files);
         LoginRoutes.register(this);
+        MemberRoutes.register(this);
+        profile = new ProfileRoutes(this);
+        new WalletRoutes(this);
     }
 
     public static BackendServer start(int port) {

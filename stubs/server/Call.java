@@ -20,4 +20,9 @@ public class Call {
     public State state() {
         return server.state();
     }
+
+    /** The account signed in with the request's token, or null. */
+    public State.Account account() {
+        return state().accountByToken(param("token"));
+    }
 }

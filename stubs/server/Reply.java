@@ -4,6 +4,7 @@ package server;
 public class Reply {
     public static final int SUCCESS = 1;
     public static final int REFUSED = 0;
+    public static final String NOT_LOGGED_IN = "登录已失效，请重新登录";
     final int code;
     final String msg;
     final Object data;
@@ -20,5 +21,10 @@ public class Reply {
 
     public static Reply fail(String msg) {
         return new Reply(REFUSED, msg, null);
+    }
+
+    /** The refusal of a call that needs a login and carries an unknown or dropped token. */
+    public static Reply notLoggedIn() {
+        return fail(NOT_LOGGED_IN);
     }
 }

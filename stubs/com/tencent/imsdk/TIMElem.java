@@ -1,4 +1,4 @@
-// Stand-in for the Tencent IM SDK: one element of a message; the chat issue creates the received ones.
+// Stand-in for the Tencent IM SDK: one element of a message.
 package com.tencent.imsdk;
 
 public class TIMElem {

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent IM SDK: a message, its elements, sender and conversation (the chat issue fills them from the backend stand-in).
+// Stand-in for the Tencent IM SDK: a message, its elements, sender and conversation (received ones are filled from the IM service of the backend stand-in).
 package com.tencent.imsdk;
 
 import java.util.ArrayList;

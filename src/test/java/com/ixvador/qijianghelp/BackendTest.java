@@ -3,16 +3,34 @@ package com.ixvador.qijianghelp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.ixvador.qijianghelp.activity.login.LoginActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
+import server.State;
 
 /** Runs the app under Robolectric against the backend stand-in started on a free loopback port. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +62,87 @@ public abstract class BackendTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the app as the launcher does: its launch intent's activity (LoginActivity). */
+    protected static Activity startApp() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        try {
+            Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the app to start an activity of the type (skipping others started before it) and creates it. */
+    protected static <T extends Activity> T started(Class<T> type) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        T activity = Robolectric.buildActivity(type, found[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * From the start, on the login screen's code tab: types the phone, gets a code and reads it off the
+     * server, ticks the agreement, presses login and confirms the agreement dialog.
+     */
+    protected LoginActivity loginWithCode(String phone) {
+        LoginActivity login = (LoginActivity) startApp();
+        type(login, R.id.mPhoneEv, phone);
+        login.findViewById(R.id.mGetCodeBtn).performClick();
+        waitFor(() -> server.state().smsCode(phone) != null);
+        type(login, R.id.mValidateCode, server.state().smsCode(phone));
+        login.findViewById(R.id.ckSelect).performClick();
+        login.findViewById(R.id.mPhoneLoginButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mMakeSureBtn).performClick();
+        return login;
+    }
+
+    /** Logs in with a code as the phone's account (made on the server with password "abc123" if it has none) and returns the MainActivity the app opens. */
+    protected MainActivity login(String phone) {
+        State.Account account = server.state().account(phone);
+        if (account == null) account = server.state().createAccount(phone);
+        if (account.pwd.isEmpty()) account.pwd = "abc123";
+        loginWithCode(phone);
+        return started(MainActivity.class);
+    }
+
+    /** Calls a route over HTTP as another client would (kv: names and values alternating) and returns the reply. */
+    protected JsonObject call(String route, String... kv) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
+        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.baseUrl() + "/app/index.php?r=" + route).post(form.build()).build()).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs the phone in over HTTP with an SMS code, as a second client, and returns its token. */
+    protected String tokenOf(String phone) {
+        call("reqValidateCode", "mobile", phone);
+        return call("login", "mobile", phone, "type", "1", "code", server.state().smsCode(phone)).getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /** Publishes a video (its file stored on the server) as the token's user over HTTP; more: extra fields; returns its id. */
+    protected String publish(String token, String title, String... more) {
+        String url = server.videos.putMedia(title.hashCode() + ".mp4", new byte[]{0, 0, 0, 24});
+        String[] kv = java.util.Arrays.copyOf(new String[]{"token", token, "title", title, "video", url}, 6 + more.length);
+        System.arraycopy(more, 0, kv, 6, more.length);
+        return call("releaseVideo", kv).get("data").getAsString();
     }
 }

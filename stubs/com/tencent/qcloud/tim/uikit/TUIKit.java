@@ -1,9 +1,11 @@
-// Stand-in for Tencent TUIKit: keeps the registered IM event listeners and hands new messages to them; the chat issue completes the real work (login and messages over the backend stand-in).
+// Stand-in for Tencent TUIKit: IM sign-in and sign-out, and the registered IM event listeners, which get the new messages
+// that the IM SDK stand-in fetches from the backend stand-in (on the main thread).
 package com.tencent.qcloud.tim.uikit;
 
 import android.content.Context;
 
-import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 
@@ -12,21 +14,23 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class TUIKit {
     private static final List<IMEventListener> listeners = new CopyOnWriteArrayList<>();
-    private static Context appContext;
-    private static String loginUser;
+
+    static {
+        TIMManager.getInstance().addMessageListener(msgs -> {
+            for (IMEventListener l : listeners) l.onNewMessages(msgs);
+            return false;
+        });
+    }
 
     public static void init(Context context, int sdkAppID) {
-        appContext = context.getApplicationContext();
     }
 
     public static void login(String userId, String userSig, IUIKitCallBack callBack) {
-        loginUser = userId;
-        callBack.onSuccess(null);
+        TIMManager.getInstance().login(userId, userSig, callback(callBack));
     }
 
     public static void logout(IUIKitCallBack callBack) {
-        loginUser = null;
-        callBack.onSuccess(null);
+        TIMManager.getInstance().logout(callback(callBack));
     }
 
     public static void addIMEventListener(IMEventListener listener) {
@@ -35,9 +39,21 @@ public class TUIKit {
         }
     }
 
-    static void deliverNewMessages(List<TIMMessage> msgs) {
-        for (IMEventListener l : listeners) {
-            l.onNewMessages(msgs);
-        }
+    public static void removeIMEventListener(IMEventListener listener) {
+        listeners.remove(listener);
+    }
+
+    private static TIMCallBack callback(IUIKitCallBack callBack) {
+        return new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                callBack.onError("TUIKit", code, desc);
+            }
+
+            @Override
+            public void onSuccess() {
+                callBack.onSuccess(null);
+            }
+        };
     }
 }

@@ -57,7 +57,7 @@ public abstract class BaseActivity extends UIActivity {
                     if(item.getConversation().getType() == TIMConversationType.System && item.getElement(0).getType() == TIMElemType.ProfileTips){
                         List<String> ids = new ArrayList<>();
                         for(int i = 0;i < msgs.size(); ++i){
-                            ids.add(msgs.get(0).getSender()); // 获取用户的id
+                            ids.add(item.getSender()); // 获取用户的id
                         }
                         TIMFriendshipManager.getInstance().getUsersProfile(ids, true, new TIMValueCallBack<List<TIMUserProfile>>() {//获取此用户资料
 

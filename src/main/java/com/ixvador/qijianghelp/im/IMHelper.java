@@ -106,6 +106,23 @@ public class IMHelper {
         sendCustomMessage(new LiveMsgBean("anchorquit", userId, "", "", "", UserHelper.getNickName()), userId);
     }
 
+    /**
+     * Signs the app's user in to IM with the token stored at login.
+     */
+    public static void login() {
+        TUIKit.login(UserHelper.getUserId(), UserHelper.getImToken(), new IUIKitCallBack() {
+            @Override
+            public void onSuccess(Object data) {
+                LogUtils.d(TAG, "IM登录成功》》》");
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+                LogUtils.e(TAG, "IM登录失败》》》" + errCode + "==" + errMsg);
+            }
+        });
+    }
+
     public static void logout() {
         TUIKit.logout(new IUIKitCallBack() {
             @Override

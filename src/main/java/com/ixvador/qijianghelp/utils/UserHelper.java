@@ -54,6 +54,7 @@ public class UserHelper {
     public static void setUser(UserMsgBean bean) {
         App.getInstance().setUserInfo(bean);
         updateUserSp();
+        IMHelper.login();
     }
 
     public static String getNickName(){

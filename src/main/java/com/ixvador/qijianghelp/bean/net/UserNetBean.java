@@ -6,6 +6,7 @@ package com.ixvador.qijianghelp.bean.net;
 public class UserNetBean {
     private String token;
     private String mobile;
+    private String imtoken;
 
     public String getToken() {
         return token;
@@ -13,5 +14,9 @@ public class UserNetBean {
 
     public String getMobile() {
         return mobile;
+    }
+
+    public String getImtoken() {
+        return imtoken;
     }
 }

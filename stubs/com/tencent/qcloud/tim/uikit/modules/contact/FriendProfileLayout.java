@@ -1,11 +1,19 @@
-// Stand-in for Tencent TUIKit: a friend's profile with "start chat" and "delete friend" buttons; the chat issue completes the real work (deleting over the backend stand-in).
+// Stand-in for Tencent TUIKit: a friend's name and id with "start chat" and "delete friend" buttons; deleting goes through
+// the IM SDK stand-in to the backend stand-in.
 package com.tencent.qcloud.tim.uikit.modules.contact;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMFriendshipManager;
+
+import java.util.Collections;
 
 public class FriendProfileLayout extends LinearLayout {
     private final TextView name;
@@ -28,7 +36,17 @@ public class FriendProfileLayout extends LinearLayout {
         Button delete = new Button(context);
         delete.setText("删除好友");
         delete.setOnClickListener(v -> {
-            if (listener != null && contact != null) listener.onDeleteFriendClick(contact.getId());
+            if (contact != null) TIMFriendshipManager.getInstance().deleteFriends(Collections.singletonList(contact.getId()), new TIMCallBack() {
+                @Override
+                public void onError(int code, String desc) {
+                    Toast.makeText(context, desc, Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void onSuccess() {
+                    if (listener != null) listener.onDeleteFriendClick(contact.getId());
+                }
+            });
         });
         addView(name);
         addView(chat);
@@ -38,7 +56,9 @@ public class FriendProfileLayout extends LinearLayout {
     public void initData(Object data) {
         if (data instanceof ContactItemBean) {
             contact = (ContactItemBean) data;
-            name.setText(contact.getNickname() != null ? contact.getNickname() : contact.getId());
+            String shown = !TextUtils.isEmpty(contact.getRemark()) ? contact.getRemark()
+                    : !TextUtils.isEmpty(contact.getNickname()) ? contact.getNickname() : contact.getId();
+            name.setText(shown + "\nID: " + contact.getId());
         }
     }
 

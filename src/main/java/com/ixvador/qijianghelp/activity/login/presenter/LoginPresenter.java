@@ -49,6 +49,7 @@ public class LoginPresenter extends BasePresenter {
                     String token = bean.data.getToken();
                     MMKV.defaultMMKV().encode("token", token);
                     APIS.setTOKEN(token);
+                    UserHelper.setIMToken(bean.data.getImtoken());
                     LogUtils.e("LoginActivity", "token:" + token);
                     // An account without a mobile number is sent to BindPhoneActivity instead of
                     // loading the user profile.

@@ -101,6 +101,7 @@ public class EditProfileActivity extends BaseActivity implements IUserMsgView {
     private String mCity;
     private String mArea;
     private String mBirthDay;
+    private String mSignature;
 
     private TimeWheelChooseDialog birthdayChooseDialog;
     private Dialog sexChooseDialog;
@@ -122,6 +123,7 @@ public class EditProfileActivity extends BaseActivity implements IUserMsgView {
         } else if (event instanceof ChangeSignatureEvent) {
             String content = ((ChangeSignatureEvent) event).getSignature();
             if (!StringUtil.isEmpty(content)) {
+                mSignature = content;
                 // Long signatures are shortened for display. A 12-character signature shows its
                 // first 10 characters followed by "...".
                 if (content.length() > 10) {
@@ -191,7 +193,7 @@ public class EditProfileActivity extends BaseActivity implements IUserMsgView {
             case R.id.mItem4:
                 String content = "";
                 if (mItem4 != null) {
-                    content = mItem4.getRightTxt().toString();
+                    content = mSignature;
                 }
 
                 toNextActivity(ChangeSignatureActivity.class, new StringKeyValue("content", content));
@@ -324,10 +326,9 @@ public class EditProfileActivity extends BaseActivity implements IUserMsgView {
         showLoading();
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("avatar", mAvatar);//头像 oss url
-        // Nickname and signature are read back from the displayed row text, not from separate
-        // fields.
+        // The nickname is read back from the displayed row text.
         params.put("nickname", mItem2.getRightTxt());//昵称
-        params.put("content", mItem4.getRightTxt());//个性签名
+        params.put("content", mSignature);//个性签名
         params.put("birthyear", mBirthYear);//生日信息
         params.put("birthmonth", mBirthMonth);
         params.put("birthday", mBirthDay);
@@ -404,6 +405,7 @@ public class EditProfileActivity extends BaseActivity implements IUserMsgView {
                     break;
             }
             mItem4.setRightTxt(bean.getContent());
+            mSignature = bean.getContent();
             if (!(TextUtils.isEmpty(bean.getBirthyear()))) {
                 mItem5.setRightTxt(bean.getBirthyear() + "年" + bean.getBirthmonth() + "月" + bean.getBirthday());
             } else {

@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.Response;
+import com.ixvador.qijianghelp.APIS;
 import com.ixvador.qijianghelp.R;
 import com.ixvador.qijianghelp.base.BaseActivity;
 import com.ixvador.qijianghelp.bean.CertificationStatusBean;
@@ -20,6 +21,7 @@ import com.ixvador.qijianghelp.utils.MyOKUtils;
 import com.ixvador.qijianghelp.view.TopBar;
 
 import java.lang.reflect.Type;
+import java.util.Collections;
 
 /**
  * Shows the user's real-name verification status from the server and lets them start verification,
@@ -148,7 +150,7 @@ public class UserValidateActivity extends BaseActivity {
         // Both onResult and onError dismiss the loading indicator.
         showLoading();
         MyOKUtils.post("https://api.shop.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=member.certification.check_status",
-                null, new NetStringCallback<CertificationStatusBean>() {
+                Collections.singletonMap("token", APIS.getTOKEN()), new NetStringCallback<CertificationStatusBean>() {
             @Override
             public void onResult(CertificationStatusBean bean) {
                 dissmissLoading();

@@ -10,8 +10,16 @@ public class ChatInfo implements Serializable {
     private String id;
     private String chatName;
 
+    public TIMConversationType getType() {
+        return type;
+    }
+
     public void setType(TIMConversationType type) {
         this.type = type;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public void setId(String id) {
