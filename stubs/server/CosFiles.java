@@ -11,17 +11,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class CosFiles implements HttpHandler {
-    private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
-
-    /** Stores the object under its path (e.g. /cos/bucket/key). */
-    public void put(String path, byte[] bytes) {
-        objects.put(path, bytes);
-    }
-
-    /** The object stored under the path, or null. */
-    public byte[] get(String path) {
-        return objects.get(path);
-    }
+    /** The stored objects by path (e.g. /cos/bucket/key). */
+    public final Map<String, byte[]> objects = new ConcurrentHashMap<>();
 
     @Override
     public void handle(HttpExchange ex) throws IOException {
@@ -29,8 +20,8 @@ public class CosFiles implements HttpHandler {
         byte[] body = new byte[0];
         int status = 200;
         if ("PUT".equals(ex.getRequestMethod())) {
-            put(path, ex.getRequestBody().readAllBytes());
-        } else if ((body = get(path)) == null) {
+            objects.put(path, ex.getRequestBody().readAllBytes());
+        } else if ((body = objects.get(path)) == null) {
             body = new byte[0];
             status = 404;
         } else {

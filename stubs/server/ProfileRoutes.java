@@ -41,7 +41,7 @@ public class ProfileRoutes {
             banks = GSON.fromJson(Files.readString(Path.of("stubs/server/banks.json")), new TypeToken<List<Card>>() {}.getType());
             for (Card bank : banks) {
                 String path = "/cos/bank/" + bank.logo;
-                server.files.put(path, Files.readAllBytes(Path.of("stubs/server/banks", bank.logo)));
+                server.files.objects.put(path, Files.readAllBytes(Path.of("stubs/server/banks", bank.logo)));
                 bank.logo = server.baseUrl() + path;
             }
         } catch (IOException e) {
@@ -147,6 +147,7 @@ public class ProfileRoutes {
         if (a == null) return Reply.notLoggedIn();
         Certification c = certification(a.id);
         if (c.status.equals("1") || c.status.equals("2")) return Reply.fail("已提交过实名认证");
+        System.out.println("APPLY " + call.params);
         if (call.param("realname").isEmpty()) return Reply.fail("请填写真实姓名");
         if (!call.param("idcard").matches("\\d{17}[\\dXx]")) return Reply.fail("身份证号码不正确");
         if (call.param("idcard_front_photo").isEmpty() || call.param("idcard_behind_photo").isEmpty()) return Reply.fail("请上传身份证正反面照片");

@@ -3,6 +3,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -43,10 +44,10 @@ class WalletRoutes {
     WalletRoutes(BackendServer server) {
         try {
             catalogue = new Gson().fromJson(Files.readString(Path.of("stubs/server/wallet.json")), JsonObject.class);
-            for (com.google.gson.JsonElement e : catalogue.getAsJsonArray("payType")) {
+            for (JsonElement e : catalogue.getAsJsonArray("payType")) {
                 JsonObject type = e.getAsJsonObject();
                 String path = "/cos/pay/" + type.get("icon").getAsString();
-                server.files.put(path, Files.readAllBytes(Path.of("stubs/server/paytypes", type.get("icon").getAsString())));
+                server.files.objects.put(path, Files.readAllBytes(Path.of("stubs/server/paytypes", type.get("icon").getAsString())));
                 type.addProperty("icon", server.baseUrl() + path);
             }
         } catch (IOException e) {
@@ -71,7 +72,7 @@ class WalletRoutes {
     }
 
     private static JsonObject find(JsonObject catalogue, String list, String key, String value) {
-        for (com.google.gson.JsonElement e : catalogue.getAsJsonArray(list)) {
+        for (JsonElement e : catalogue.getAsJsonArray(list)) {
             if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
         }
         return null;

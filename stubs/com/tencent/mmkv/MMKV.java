@@ -34,6 +34,10 @@ public class MMKV {
         return prefs.getString(key, null);
     }
 
+    public int decodeInt(String key, int defaultValue) {
+        return prefs.getInt(key, defaultValue);
+    }
+
     public MMKV remove(String key) {
         prefs.edit().remove(key).commit();
         return this;

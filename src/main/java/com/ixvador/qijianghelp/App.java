@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.ixvador.qijianghelp.bean.UserMsgBean;
+import com.ixvador.qijianghelp.cos.TXFilePoster;
 import com.koloce.kulibrary.base.BaseApp;
 import com.lzy.okgo.OkGo;
 import com.tencent.mmkv.MMKV;
@@ -31,6 +32,7 @@ public class App extends BaseApp {
         String token = MMKV.defaultMMKV().decodeString("token");
         APIS.setTOKEN(token == null ? "" : token);
         TUIKit.init(this, 0);
+        TXFilePoster.init(this);
     }
 
     public static App getInstance() {

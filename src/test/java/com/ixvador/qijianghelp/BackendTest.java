@@ -7,7 +7,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixvador.qijianghelp.activity.login.LoginActivity;
 
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 import server.State;
@@ -41,6 +46,10 @@ public abstract class BackendTest {
     public void startServer() {
         server = BackendServer.start(0);
         System.setProperty("app.server", server.baseUrl());
+        // utilcode keeps the first test's Application; each test has its own.
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        // ButterKnife's click guard is re-enabled by a post that an earlier test may have left unrun.
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After
@@ -91,6 +100,12 @@ public abstract class BackendTest {
         return activity;
     }
 
+    /** Clicks the view and runs what the click posted (ButterKnife takes a second click only after that). */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -102,13 +117,22 @@ public abstract class BackendTest {
     protected LoginActivity loginWithCode(String phone) {
         LoginActivity login = (LoginActivity) startApp();
         type(login, R.id.mPhoneEv, phone);
-        login.findViewById(R.id.mGetCodeBtn).performClick();
+        click(login, R.id.mGetCodeBtn);
         waitFor(() -> server.state().smsCode(phone) != null);
         type(login, R.id.mValidateCode, server.state().smsCode(phone));
-        login.findViewById(R.id.ckSelect).performClick();
-        login.findViewById(R.id.mPhoneLoginButton).performClick();
+        click(login, R.id.ckSelect);
+        click(login, R.id.mPhoneLoginButton);
         ShadowDialog.getLatestDialog().findViewById(R.id.mMakeSureBtn).performClick();
         return login;
+    }
+
+    /** On the login screen's password tab: types the phone and password, presses login and confirms the agreement dialog. */
+    protected static void loginWithPassword(LoginActivity login, String phone, String password) {
+        click(login, R.id.mAccountLoginTab);
+        type(login, R.id.mPhoneEv, phone);
+        type(login, R.id.mPhonePwd, password);
+        click(login, R.id.mAccountLoginButton);
+        ShadowDialog.getLatestDialog().findViewById(R.id.mMakeSureBtn).performClick();
     }
 
     /** Logs in with a code as the phone's account (made on the server with password "abc123" if it has none) and returns the MainActivity the app opens. */
@@ -144,5 +168,14 @@ public abstract class BackendTest {
         String[] kv = java.util.Arrays.copyOf(new String[]{"token", token, "title", title, "video", url}, 6 + more.length);
         System.arraycopy(more, 0, kv, 6, more.length);
         return call("releaseVideo", kv).get("data").getAsString();
+    }
+
+    /** The text of the latest toast, also of one that shows its text in its own view (utilcode's ToastUtils). */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        View v = toast.getView();
+        while (v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0) v = ((ViewGroup) v).getChildAt(((ViewGroup) v).getChildCount() - 1);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
     }
 }

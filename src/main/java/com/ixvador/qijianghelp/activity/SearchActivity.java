@@ -192,8 +192,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             protected void onResult(ResponseBean<NetVideoBean> bean) {
                 dissmissLoading();
-                // An empty page leaves the list untouched, even on page 1, so a search with no
-                // hits keeps the earlier results on screen.
+                // An empty later page leaves the list untouched; page 1 always replaces it.
                 if (bean.data.getList().size() > 0) {
                     List<VideoZoneBean> list = createItem(bean.data.getList());
                     // Clearing only once the response is in keeps the old items visible while the

@@ -134,7 +134,7 @@ public class UserHelper {
 
     public static boolean canAutoLogin() {
         String token = MMKV.defaultMMKV().decodeString("token");
-        return !TextUtils.isEmpty(token);
+        return !TextUtils.isEmpty(token) && MMKV.defaultMMKV().decodeInt("autoLogin", 1) == 1;
     }
 
     public static void logout() {

@@ -67,6 +67,7 @@ import com.ixvador.qijianghelp.view.tiktok.ViewPagerLayoutManager;
 
 import java.io.File;
 import java.io.Serializable;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -229,6 +230,11 @@ public class VideoDetailListActivity extends BaseActivity implements OnDialogCal
 
                         super.onError(response);
                     }
+
+                    @Override
+                    public Type getType() {
+                        return null;
+                    }
                 });
     }
 
@@ -256,11 +262,9 @@ public class VideoDetailListActivity extends BaseActivity implements OnDialogCal
                 if (resultList.isEmpty()) {
                     toast("没有新的视频了");
                 }
-                // The adapter is given the new items at the old end position before dataList
-                // grows, so the insert index equals the previous size.
-                scrollAdapter.addData(dataList.size(), resultList);
+                // The adapter's data is dataList, so addData grows it.
                 mRecyclerView.scrollToPosition(dataList.size());
-                dataList.addAll(resultList);
+                scrollAdapter.addData(dataList.size(), resultList);
                 mSmartRefreshLayout.finishLoadMore();
             } else if (type == ADD_HEAD) {
                 //添加进头部

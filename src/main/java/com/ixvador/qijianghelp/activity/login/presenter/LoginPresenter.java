@@ -59,6 +59,7 @@ public class LoginPresenter extends BasePresenter {
                         ActivityUtils.startActivity(BindPhoneActivity.class);
                     }
                 } else {
+                    iLoginView.onHttpFinish();
                     ToastUtils.showShort(bean.msg);
                     LogUtils.e("login", bean.msg);
                 }

@@ -64,8 +64,6 @@ public class SettingActivity extends BaseActivity {
         mTopBar.setTitle("设置");
         mTopBar.initListener();
         btnAutoLogin.setText("自动登录");
-        // The switch starts from UserHelper's value, while changes are written to the MMKV key
-        // "autoLogin" as 1 or 0.
         isAutoLoginOpen = UserHelper.canAutoLogin();
         btnAutoLogin.getSwitch().setChecked(isAutoLoginOpen);
 

@@ -41,7 +41,7 @@ public class SetReceiveActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mTopBar.setTitle("收益记录");
+        mTopBar.setTitle("设置收款金额");
     }
 
     public void openMark(View view) {
