@@ -25,6 +25,7 @@ public class BackendServer {
     public final VideoRoutes videos = new VideoRoutes(this);
     public final CosFiles files = new CosFiles();
     public final ProfileRoutes profile;
+    public final LiveRoutes live;
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -35,6 +36,9 @@ public class BackendServer {
         MemberRoutes.register(this);
         profile = new ProfileRoutes(this);
         new WalletRoutes(this);
+        new MusicRoutes(this);
+        live = new LiveRoutes(this);
+        new WebRoutes(this);
     }
 
     public static BackendServer start(int port) {

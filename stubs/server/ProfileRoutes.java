@@ -147,7 +147,6 @@ public class ProfileRoutes {
         if (a == null) return Reply.notLoggedIn();
         Certification c = certification(a.id);
         if (c.status.equals("1") || c.status.equals("2")) return Reply.fail("已提交过实名认证");
-        System.out.println("APPLY " + call.params);
         if (call.param("realname").isEmpty()) return Reply.fail("请填写真实姓名");
         if (!call.param("idcard").matches("\\d{17}[\\dXx]")) return Reply.fail("身份证号码不正确");
         if (call.param("idcard_front_photo").isEmpty() || call.param("idcard_behind_photo").isEmpty()) return Reply.fail("请上传身份证正反面照片");

@@ -76,7 +76,7 @@ public class VideoRoutes {
         }
     }
 
-    private static List<Map<String, String>> catalogue(String file) {
+    static List<Map<String, String>> catalogue(String file) {
         try {
             return GSON.fromJson(new String(Files.readAllBytes(Paths.get("stubs/server", file)), "UTF-8"),
                     new TypeToken<List<Map<String, String>>>() {}.getType());
@@ -123,6 +123,11 @@ public class VideoRoutes {
         return filter(v -> set(likes, v.id).contains(userId)).size();
     }
 
+    /** Whether the user follows the other one. */
+    public synchronized boolean follows(String userId, String other) {
+        return set(follows, userId).contains(other);
+    }
+
     private static Set<String> set(Map<String, Set<String>> map, String key) {
         return map.computeIfAbsent(key, k -> new HashSet<>());
     }
@@ -148,6 +153,14 @@ public class VideoRoutes {
             return Integer.parseInt(s);
         } catch (NumberFormatException e) {
             return fallback;
+        }
+    }
+
+    private static double coord(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
@@ -225,8 +238,8 @@ public class VideoRoutes {
         v.location = call.param("location");
         v.locationCode = call.param("location_code");
         v.fileId = call.param("video_id");
-        v.lng = Double.parseDouble("0" + call.param("longitude"));
-        v.lat = Double.parseDouble("0" + call.param("latitude"));
+        v.lng = coord(call.param("longitude"));
+        v.lat = coord(call.param("latitude"));
         v.time = System.currentTimeMillis();
         videos.add(v);
         return Reply.ok("发布成功", v.id);
@@ -253,7 +266,7 @@ public class VideoRoutes {
     /** Videos published in the city (by city code, else by district), nearest first, with their distance in km. */
     Reply getCityVideo(Call call) {
         String code = call.param("city_code"), city = call.param("city");
-        double lng = Double.parseDouble("0" + call.param("longitude")), lat = Double.parseDouble("0" + call.param("latitude"));
+        double lng = coord(call.param("longitude")), lat = coord(call.param("latitude"));
         List<Video> list = filter(v -> code.isEmpty() ? v.location.equals(city) : v.locationCode.equals(code));
         list.sort((x, y) -> Double.compare(km(x, lng, lat), km(y, lng, lat)));
         List<Map<String, Object>> data = new ArrayList<>();
@@ -406,11 +419,11 @@ public class VideoRoutes {
     Reply getUserInfo(Call call) {
         State.Account u = server.state().accountById(call.param("user_id"));
         if (u == null) return Reply.fail("用户不存在");
-        Map<String, Object> data = GSON.fromJson(GSON.toJson(u), new TypeToken<Map<String, Object>>() {}.getType());
+        JsonObject data = GSON.toJsonTree(u).getAsJsonObject();
         data.remove("pwd");
         data.remove("mobile");
-        data.putAll(counts(u.id));
-        data.put("follow_status", set(follows, viewer(call)).contains(u.id) ? 1 : 0);
+        counts(u.id).forEach((k, v) -> data.addProperty(k, (Number) v));
+        data.addProperty("follow_status", set(follows, viewer(call)).contains(u.id) ? 1 : 0);
         return Reply.ok("", data);
     }
 

@@ -1,12 +1,24 @@
-// Stand-in for Tencent LiteAV UGC's TXVideoEditer (preview, cut, effects, generate). Plain for now:
-// calls return success codes and deliver no callbacks; the record issue makes them real. No renderer.
+// Stand-in for Tencent LiteAV UGC's TXVideoEditer (no renderer: preview and effects are only accepted): processing,
+// thumbnails (solid images) and generating report on the main thread; generating writes a placeholder video of the cut length.
 package com.tencent.ugc;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 
 public class TXVideoEditer {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Object jobs = new Object();
+    private final Context context;
     private String videoPath;
+    private long cutStart, cutEnd;
+    private TXVideoEditConstants.TXThumbnail thumbnail;
+    private TXThumbnailListener thumbnailListener;
+    private TXVideoProcessListener processListener;
+    private TXVideoGenerateListener generateListener;
 
     public interface TXThumbnailListener {
         void onThumbnail(int index, long timeMs, Bitmap bitmap);
@@ -31,6 +43,23 @@ public class TXVideoEditer {
     }
 
     public TXVideoEditer(Context context) {
+        this.context = context;
+    }
+
+    private void later(long delayMs, Runnable r) {
+        handler.postAtTime(r, jobs, SystemClock.uptimeMillis() + delayMs);
+    }
+
+    private long sourceDuration() {
+        TXVideoEditConstants.TXVideoInfo info = TXVideoInfoReader.getInstance(context).getVideoFileInfo(videoPath);
+        return info == null ? -1 : info.duration;
+    }
+
+    private static TXVideoEditConstants.TXGenerateResult result(boolean ok) {
+        TXVideoEditConstants.TXGenerateResult r = new TXVideoEditConstants.TXGenerateResult();
+        r.retCode = ok ? 0 : -1;
+        r.descMsg = ok ? "success" : "unreadable video";
+        return r;
     }
 
     public int setVideoPath(String path) {
@@ -45,21 +74,41 @@ public class TXVideoEditer {
     }
 
     public void setVideoGenerateListener(TXVideoGenerateListener listener) {
+        generateListener = listener;
     }
 
     public void setVideoProcessListener(TXVideoProcessListener listener) {
+        processListener = listener;
     }
 
     public void setThumbnail(TXVideoEditConstants.TXThumbnail thumbnail) {
+        this.thumbnail = thumbnail;
     }
 
     public void setThumbnailListener(TXThumbnailListener listener) {
+        thumbnailListener = listener;
     }
 
     public void getThumbnail(int count, int width, int height, boolean fast, TXThumbnailListener listener) {
+        long duration = Math.max(0, sourceDuration());
+        for (int i = 0; i < count; i++) {
+            int index = i;
+            later(10 * (i + 1), () -> {
+                Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                bmp.eraseColor(Color.rgb(0x3a, 0x6e + 10 * (index % 8), 0xa5));
+                listener.onThumbnail(index, duration * index / count, bmp);
+            });
+        }
     }
 
     public void processVideo() {
+        boolean ok = sourceDuration() >= 0;
+        if (ok && thumbnail != null && thumbnailListener != null) {
+            getThumbnail(thumbnail.count, thumbnail.width, thumbnail.height, true, thumbnailListener);
+        }
+        TXVideoProcessListener listener = processListener;
+        later(100, () -> listener.onProcessProgress(0.5f));
+        later(200, () -> listener.onProcessComplete(result(ok)));
     }
 
     public void initWithPreview(TXVideoEditConstants.TXPreviewParam param) {
@@ -100,6 +149,8 @@ public class TXVideoEditer {
     }
 
     public void setCutFromTime(long startMs, long endMs) {
+        cutStart = startMs;
+        cutEnd = endMs;
     }
 
     public void startEffect(int type, long startMs) {
@@ -115,11 +166,18 @@ public class TXVideoEditer {
     }
 
     public void generateVideo(int quality, String outputPath) {
+        long duration = sourceDuration();
+        long length = cutEnd > cutStart ? Math.min(cutEnd, duration) - cutStart : duration;
+        TXVideoGenerateListener listener = generateListener;
+        later(100, () -> listener.onGenerateProgress(0.5f));
+        later(200, () -> listener.onGenerateComplete(result(length > 0 && TXVideoInfoReader.writePlaceholder(outputPath, length))));
     }
 
     public void cancel() {
+        handler.removeCallbacksAndMessages(jobs);
     }
 
     public void release() {
+        cancel();
     }
 }

@@ -193,7 +193,7 @@ public class SearchActivity extends BaseActivity {
             protected void onResult(ResponseBean<NetVideoBean> bean) {
                 dissmissLoading();
                 // An empty later page leaves the list untouched; page 1 always replaces it.
-                if (bean.data.getList().size() > 0) {
+                if (bean.data.getList().size() > 0 || page == 1) {
                     List<VideoZoneBean> list = createItem(bean.data.getList());
                     // Clearing only once the response is in keeps the old items visible while the
                     // first page loads.

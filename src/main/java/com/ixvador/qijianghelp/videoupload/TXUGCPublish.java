@@ -4,8 +4,20 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.ixvador.qijianghelp.APIS;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.UUID;
+
 /**
- * 短视频发布。上传到后端尚未接入（录制发布一并完成）：publishVideo 在主线程异步回调一个失败结果。
+ * 短视频发布：在后台线程依次把视频与封面 POST 到服务端的 /media/，进度与结果在主线程回调
  */
 public class TXUGCPublish {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -24,14 +36,50 @@ public class TXUGCPublish {
     }
 
     public int publishVideo(TXUGCPublishTypeDef.TXPublishParam param) {
-        handler.post(() -> {
+        new Thread(() -> {
             TXUGCPublishTypeDef.TXPublishResult result = new TXUGCPublishTypeDef.TXPublishResult();
-            result.retCode = -1;
-            result.descMsg = "没有可用的上传服务器";
-            if (videoListener != null) {
-                videoListener.onPublishComplete(result);
+            try {
+                File video = new File(param.videoPath), cover = new File(param.coverPath);
+                long total = video.length() + cover.length();
+                result.videoId = UUID.randomUUID().toString().replace("-", "");
+                result.videoURL = upload(video, result.videoId + ".mp4");
+                handler.post(() -> progress(video.length(), total));
+                result.coverURL = upload(cover, result.videoId + "_cover.jpg");
+                handler.post(() -> progress(total, total));
+                result.descMsg = "publish success";
+            } catch (IOException | RuntimeException e) {
+                result.retCode = -1;
+                result.descMsg = e.toString();
+                result.videoId = result.videoURL = result.coverURL = null;
             }
-        });
+            handler.post(() -> {
+                if (videoListener != null) {
+                    videoListener.onPublishComplete(result);
+                }
+            });
+        }).start();
         return 0;
+    }
+
+    private void progress(long uploaded, long total) {
+        if (videoListener != null) {
+            videoListener.onPublishProgress(uploaded, total);
+        }
+    }
+
+    private static String upload(File file, String name) throws IOException {
+        String host = System.getProperty("app.server", APIS.HOST);
+        HttpURLConnection c = (HttpURLConnection) new URL(host + "/media/" + name).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            Files.copy(file.toPath(), out);
+        }
+        if (c.getResponseCode() != 200) {
+            throw new IOException("upload " + name + ": HTTP " + c.getResponseCode());
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }

@@ -233,7 +233,7 @@ public class VideoDetailListActivity extends BaseActivity implements OnDialogCal
 
                     @Override
                     public Type getType() {
-                        return null;
+                        return SameCityBean.class;
                     }
                 });
     }
@@ -263,8 +263,8 @@ public class VideoDetailListActivity extends BaseActivity implements OnDialogCal
                     toast("没有新的视频了");
                 }
                 // The adapter's data is dataList, so addData grows it.
-                mRecyclerView.scrollToPosition(dataList.size());
                 scrollAdapter.addData(dataList.size(), resultList);
+                mRecyclerView.scrollToPosition(dataList.size());
                 mSmartRefreshLayout.finishLoadMore();
             } else if (type == ADD_HEAD) {
                 //添加进头部

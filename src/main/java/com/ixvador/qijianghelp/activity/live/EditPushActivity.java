@@ -115,7 +115,7 @@ public class EditPushActivity extends BaseActivity {
                 String goodsId = goods != null ? goods.getId() : "";
                 String goodsType = goods != null ? goods.getType() : "";
                 LogUtils.e(TAG, "onResult: 上传头像成功");
-                HttpUtil.getLivePushUrl(coverUrl, title, goodsId, goodsType, LocationHelper.getLocationBean().getLongitude(), LocationHelper.getLocationBean().getLongitude(), new NetStringCallback<ResponseBean<UrlBean>>() {
+                HttpUtil.getLivePushUrl(url, title, goodsId, goodsType, LocationHelper.getLocationBean().getLongitude(), LocationHelper.getLocationBean().getLatitude(), new NetStringCallback<ResponseBean<UrlBean>>() {
                     @Override
                     public void onResult(ResponseBean<UrlBean> response) {
                         if (!StringUtil.isEmpty(response.data.getPush_url())) {

@@ -213,7 +213,7 @@ public class TCVideoCutActivity extends BaseActivity implements PlayerManagerKit
             // cutter range is then reset to start at 0 with that length for the next screen.
             videoDuration = VideoEditUtil.getInstance().getCutterEndTime() - start;
             VideoEditUtil.getInstance().setCutterStartTime(0, videoDuration);
-            VideoEditActivity.invoke(mActivity,videoDuration,coverPath,outputPath,null);
+            VideoEditActivity.invoke(mActivity,videoDuration,outputPath,coverPath,null);
         }
 
         finish();
