@@ -87,7 +87,7 @@ public class PayJobsTest extends BackendTest {
     public void weChatNeedsItsAppAndAlipayAnswersUnpaid() throws InterruptedException {
         Dialog types = payTypes("0", 0);
         pay(types, 1);
-        assertEquals("请先安装微信APP", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "请先安装微信APP".equals(ShadowToast.getTextOfLatestToast()));
         ResolveInfo alipay = new ResolveInfo();
         alipay.activityInfo = new ActivityInfo();
         alipay.activityInfo.packageName = "alipay";
