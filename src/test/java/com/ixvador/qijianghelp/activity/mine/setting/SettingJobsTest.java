@@ -78,8 +78,7 @@ public class SettingJobsTest extends BackendTest {
         type(change, R.id.edit_new_mobile, "13900000072");
         code(change, R.id.mNewGetCodeBtn, "13900000072", R.id.mNewPhoneCode);
         click(change, R.id.mSaveTv);
-        waitFor(change::isFinishing);
-        assertEquals("修改成功", toast());
+        waitFor(() -> change.isFinishing() && "修改成功".equals(toast()));
         assertNull(server.state().account(PHONE));
         assertSame(account, server.state().account("13900000072"));
     }
