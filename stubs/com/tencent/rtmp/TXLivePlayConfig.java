@@ -1,4 +1,4 @@
-// Plain stand-in for Tencent LiteAV's play settings; the live issue completes it.
+// Plain stand-in for Tencent LiteAV's play settings.
 package com.tencent.rtmp;
 
 public class TXLivePlayConfig {

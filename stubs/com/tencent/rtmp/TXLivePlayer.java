@@ -1,4 +1,4 @@
-// Plain stand-in for Tencent LiteAV's live player (stream decoding can't run here): returns success codes, isPlaying() is true from startPlay to stopPlay; the live issue completes it.
+// Plain stand-in for Tencent LiteAV's live player (stream decoding can't run here): returns success codes, isPlaying() is true from startPlay to stopPlay.
 package com.tencent.rtmp;
 
 import android.content.Context;

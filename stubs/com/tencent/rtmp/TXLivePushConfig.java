@@ -1,4 +1,4 @@
-// Plain stand-in for Tencent LiteAV's push settings; the live issue completes it.
+// Plain stand-in for Tencent LiteAV's push settings.
 package com.tencent.rtmp;
 
 public class TXLivePushConfig {

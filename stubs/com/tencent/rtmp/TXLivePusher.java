@@ -1,4 +1,4 @@
-// Plain stand-in for Tencent LiteAV's live pusher (camera and RTMP push can't run here): returns success codes and lets the code run; the live issue completes it.
+// Plain stand-in for Tencent LiteAV's live pusher (camera and RTMP push can't run here): returns success codes and lets the code run.
 package com.tencent.rtmp;
 
 import android.content.Context;

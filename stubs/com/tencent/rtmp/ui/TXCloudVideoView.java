@@ -1,4 +1,4 @@
-// Plain stand-in for Tencent LiteAV's video surface: an empty FrameLayout where the camera or stream would show; the live issue completes it.
+// Plain stand-in for Tencent LiteAV's video surface: an empty FrameLayout where the camera or stream would show.
 package com.tencent.rtmp.ui;
 
 import android.content.Context;

@@ -500,7 +500,7 @@ public class OutLinkActivity extends BaseActivity {
             mWebView.goBack();
             return true;
         }
-        doOnBackPressed();
+        if (keyCode == KeyEvent.KEYCODE_BACK) doOnBackPressed();
         return super.onKeyDown(keyCode, event);
     }
 

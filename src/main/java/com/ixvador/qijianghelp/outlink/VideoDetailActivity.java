@@ -430,6 +430,7 @@ public class VideoDetailActivity extends BaseActivity implements OnDialogCallbac
             data.setMe_give(0);
         }
         mLikeNumTv.setText(mLikeNum);
+        data.setGive_up(mLikeNum);
         CommonUtil.triggerLike(data.getMe_give(), lvIcon, mActivity);
         likeVideo();
     }

@@ -135,6 +135,7 @@ public class LivePullActivity extends BaseActivity implements OnDialogCallbackLi
 
     private String userId;
     private String chatRoomId;
+    private IMEventListener imListener;
 
     /**
      * Heart drawables that the like view picks from whenever ivLike adds a favor.
@@ -464,7 +465,7 @@ public class LivePullActivity extends BaseActivity implements OnDialogCallbackLi
     protected void initListener() {
         // Every new IM message passes through receiveMessage. The listener is registered globally
         // with TUIKit, not on this view.
-        TUIKit.addIMEventListener(new IMEventListener() {
+        TUIKit.addIMEventListener(imListener = new IMEventListener() {
             @Override
             public void onNewMessages(List<TIMMessage> msgs) {
                 super.onNewMessages(msgs);
@@ -728,6 +729,7 @@ public class LivePullActivity extends BaseActivity implements OnDialogCallbackLi
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        TUIKit.removeIMEventListener(imListener);
         super.onDestroy();
 
     }

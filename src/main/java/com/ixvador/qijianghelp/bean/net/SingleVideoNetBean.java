@@ -47,6 +47,10 @@ public class SingleVideoNetBean {
             return give_up;
         }
 
+        public void setGive_up(String give_up) {
+            this.give_up = give_up;
+        }
+
         public String getMusic() {
             return music;
         }
