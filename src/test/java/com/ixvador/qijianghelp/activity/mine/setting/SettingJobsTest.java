@@ -18,6 +18,7 @@ import com.ixvador.qijianghelp.activity.login.LoginActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.State;
 
@@ -78,7 +79,7 @@ public class SettingJobsTest extends BackendTest {
         type(change, R.id.edit_new_mobile, "13900000072");
         code(change, R.id.mNewGetCodeBtn, "13900000072", R.id.mNewPhoneCode);
         click(change, R.id.mSaveTv);
-        waitFor(() -> change.isFinishing() && "修改成功".equals(toast()));
+        waitFor(() -> change.isFinishing() && ShadowToast.showedToast("修改成功"));
         assertNull(server.state().account(PHONE));
         assertSame(account, server.state().account("13900000072"));
     }
