@@ -357,7 +357,8 @@ public class LiveJobsTest extends BackendTest {
         ReflectionHelpers.callInstanceMethod(pull, "performDestroy");
         LivePullActivity.invoke(pull, anchor);
         LivePullActivity again = started(LivePullActivity.class);
-        waitFor(() -> inbox(anchor).indexOf("joinroom") != inbox(anchor).lastIndexOf("joinroom"));
+        waitFor(() -> inbox(anchor).indexOf("joinroom") != inbox(anchor).lastIndexOf("joinroom")
+                && im(anchor, "group/members", "groupId", anchor).toString().contains(viewer));
         say(anchor, "followuser", "主播", "");
         waitFor(() -> lines(again).contains("主播关注了主播"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
