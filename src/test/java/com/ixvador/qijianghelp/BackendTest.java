@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixvador.qijianghelp.activity.login.LoginActivity;
 
 import com.google.gson.JsonObject;
@@ -177,5 +179,24 @@ public abstract class BackendTest {
         View v = toast.getView();
         while (v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0) v = ((ViewGroup) v).getChildAt(((ViewGroup) v).getChildCount() - 1);
         return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+
+    /** The next activity the app starts of that class (others started before it skipped), not created. */
+    protected static Intent opened(Class<?> type) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (type.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** A list's row at the position, once it is laid out. */
+    protected static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

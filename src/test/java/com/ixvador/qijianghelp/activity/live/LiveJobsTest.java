@@ -106,18 +106,6 @@ public class LiveJobsTest extends BackendTest {
         return null;
     }
 
-    /** The next intent the app starts for the class (others skipped), not created. */
-    private static Intent opened(Class<?> type) {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (type.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     private static void pickGoods(Activity a) {
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 2,
                 new Intent().putExtra("goods_item", new ShowCaseItemBean("101", "", "手工红糖", "39.90", "p")));

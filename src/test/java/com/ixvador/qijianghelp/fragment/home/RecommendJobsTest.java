@@ -73,12 +73,6 @@ public class RecommendJobsTest extends BackendTest {
         return item(list, position);
     }
 
-    private static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
@@ -90,18 +84,6 @@ public class RecommendJobsTest extends BackendTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The next activity the app opens (others opened before it skipped), not created. */
-    private static Intent opened(Class<?> type) {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (type.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     private JsonObject video(String id) {
