@@ -93,7 +93,7 @@ public class BackendServer {
         }
         byte[] body = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, body.length);
+        ex.sendResponseHeaders(reply.status, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }

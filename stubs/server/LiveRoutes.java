@@ -145,7 +145,7 @@ public class LiveRoutes {
         if (num < 1) return Reply.fail("请选择赠送礼物数量");
         BigDecimal cost = new BigDecimal(gift.get("marketPrice")).multiply(BigDecimal.valueOf(num));
         synchronized (this) {
-            if (new BigDecimal(a.credit1).compareTo(cost) < 0) return Reply.fail("帮帮币不足，请先充值");
+            if (new BigDecimal(a.credit1).compareTo(cost) < 0) return Reply.unpaid("帮帮币不足，请先充值");
             a.credit1 = new BigDecimal(a.credit1).subtract(cost).toPlainString();
             anchor.credit1 = new BigDecimal(anchor.credit1).add(cost).toPlainString();
             received.computeIfAbsent(anchor.id, k -> new LinkedHashMap<>()).merge(a.id, cost, BigDecimal::add);

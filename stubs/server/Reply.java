@@ -8,6 +8,8 @@ public class Reply {
     final int code;
     final String msg;
     final Object data;
+    /** The HTTP status it is sent with; not part of the JSON body. */
+    transient int status = 200;
 
     Reply(int code, String msg, Object data) {
         this.code = code;
@@ -21,6 +23,13 @@ public class Reply {
 
     public static Reply fail(String msg) {
         return new Reply(REFUSED, msg, null);
+    }
+
+    /** A refusal sent with HTTP 402, for a caller that reads refusals from the error path (MyException). */
+    public static Reply unpaid(String msg) {
+        Reply reply = fail(msg);
+        reply.status = 402;
+        return reply;
     }
 
     /** The refusal of a call that needs a login and carries an unknown or dropped token. */

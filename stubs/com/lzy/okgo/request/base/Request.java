@@ -79,7 +79,8 @@ public abstract class Request<T, R extends Request> {
             public void onResponse(Call call, okhttp3.Response raw) {
                 Response<T> result;
                 try {
-                    result = raw.isSuccessful() ? Response.success(callback.convertResponse(raw), raw)
+                    // As in OkGo: 404 and 5xx are network errors; any other reply goes to convertResponse.
+                    result = raw.code() != 404 && raw.code() < 500 ? Response.success(callback.convertResponse(raw), raw)
                             : Response.error(new IOException("HTTP " + raw.code() + " " + raw.message()), raw);
                 } catch (Throwable t) {
                     result = Response.error(t, raw);

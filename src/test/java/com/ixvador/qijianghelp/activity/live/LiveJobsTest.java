@@ -291,6 +291,11 @@ public class LiveJobsTest extends BackendTest {
         tap(count.findViewById(R.id.tvSend));
         assertEquals("请选择赠送礼物数量", toast());
         RecyclerView nums = count.findViewById(R.id.recyclerView);
+        tap(nums.findViewHolderForAdapterPosition(3).itemView);
+        tap(count.findViewById(R.id.tvSend));
+        waitFor(() -> "帮帮币不足，请先充值".equals(toast()));
+        assertTrue(count.isShowing());
+        assertEquals("30", me.credit1);
         tap(nums.findViewHolderForAdapterPosition(2).itemView);
         tap(count.findViewById(R.id.tvSend));
         waitFor(() -> !gifts.isShowing());

@@ -2,6 +2,7 @@ package com.koloce.kulibrary.utils.http.callbck;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.koloce.kulibrary.utils.http.been.ResponseBean;
 import com.koloce.kulibrary.utils.http.exception.MyException;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.Response;
@@ -10,8 +11,9 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 /**
- * Parses the reply with Gson into the subclass's type argument and hands it, whatever its code, to
- * onResult. A network or parse failure reaches onError with a MyException.
+ * Parses a 2xx reply with Gson into the subclass's type argument and hands it, whatever its code, to
+ * onResult. A refusal sent with a 4xx status reaches onError as a MyException carrying the server's
+ * {code, msg}; a network or parse failure reaches onError with a MyException too.
  */
 public abstract class JsonCallback<T> extends AbsCallback<T> {
     private static final Gson GSON = new Gson();
@@ -19,9 +21,19 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
     @Override
     public T convertResponse(okhttp3.Response response) throws Throwable {
         Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        String body = response.body().string();
+        if (!response.isSuccessful()) {
+            ResponseBean<?> refusal;
+            try {
+                refusal = GSON.fromJson(body, ResponseBean.class);
+            } catch (JsonParseException e) {
+                refusal = null;
+            }
+            throw refusal == null || refusal.msg == null ? new MyException("网络连接失败，请稍后重试") : new MyException(refusal);
+        }
         T result;
         try {
-            result = GSON.fromJson(response.body().string(), type);
+            result = GSON.fromJson(body, type);
         } catch (JsonParseException e) {
             result = null;
         }

@@ -12,6 +12,13 @@ public class MyException extends Exception {
         errorBean.msg = msg;
     }
 
+    /** A refusal from the server, with its code and msg. */
+    public MyException(ResponseBean<?> refusal) {
+        super(refusal.msg);
+        errorBean.code = refusal.code;
+        errorBean.msg = refusal.msg;
+    }
+
     public ResponseBean getErrorBean() {
         return errorBean;
     }
