@@ -17,28 +17,27 @@ import java.lang.reflect.Type;
  */
 public abstract class JsonCallback<T> extends AbsCallback<T> {
     private static final Gson GSON = new Gson();
+    private static final String NETWORK_FAILED = "网络连接失败，请稍后重试";
 
     @Override
     public T convertResponse(okhttp3.Response response) throws Throwable {
         Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         String body = response.body().string();
         if (!response.isSuccessful()) {
-            ResponseBean<?> refusal;
-            try {
-                refusal = GSON.fromJson(body, ResponseBean.class);
-            } catch (JsonParseException e) {
-                refusal = null;
-            }
-            throw refusal == null || refusal.msg == null ? new MyException("网络连接失败，请稍后重试") : new MyException(refusal);
+            ResponseBean<?> refusal = parse(body, ResponseBean.class);
+            throw refusal == null || refusal.msg == null ? new MyException(NETWORK_FAILED) : new MyException(refusal);
         }
-        T result;
-        try {
-            result = GSON.fromJson(body, type);
-        } catch (JsonParseException e) {
-            result = null;
-        }
+        T result = parse(body, type);
         if (result == null) throw new MyException("数据解析失败");
         return result;
+    }
+
+    private static <R> R parse(String body, Type type) {
+        try {
+            return GSON.fromJson(body, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     @Override
@@ -49,7 +48,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
     @Override
     public void onError(Response<T> response) {
         super.onError(response);
-        if (!(response.getException() instanceof MyException)) response.setException(new MyException("网络连接失败，请稍后重试"));
+        if (!(response.getException() instanceof MyException)) response.setException(new MyException(NETWORK_FAILED));
     }
 
     protected abstract void onResult(T t);
