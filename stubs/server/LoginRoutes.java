@@ -114,9 +114,9 @@ class LoginRoutes {
     static Reply forget(Call call) {
         String mobile = call.param("mobile"), password = call.param("password");
         State.Account account = call.state().account(mobile);
-        if (account == null) return Reply.fail("该手机号未注册");
-        if (!call.state().useSmsCode(mobile, call.param("yzm"))) return Reply.fail("验证码错误");
-        if (password.isEmpty()) return Reply.fail("请输入密码");
+        if (account == null) return Reply.rejected("该手机号未注册");
+        if (!call.state().useSmsCode(mobile, call.param("yzm"))) return Reply.rejected("验证码错误");
+        if (password.isEmpty()) return Reply.rejected("请输入密码");
         account.pwd = password;
         return Reply.ok("密码已重置，请重新登录", null);
     }

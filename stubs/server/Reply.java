@@ -27,8 +27,17 @@ public class Reply {
 
     /** A refusal sent with HTTP 402, for a caller that reads refusals from the error path (MyException). */
     public static Reply unpaid(String msg) {
+        return failWithStatus(402, msg);
+    }
+
+    /** A refusal sent with HTTP 400, for a caller that reads refusals from the error path (the response's body). */
+    public static Reply rejected(String msg) {
+        return failWithStatus(400, msg);
+    }
+
+    private static Reply failWithStatus(int status, String msg) {
         Reply reply = fail(msg);
-        reply.status = 402;
+        reply.status = status;
         return reply;
     }
 

@@ -117,7 +117,11 @@ public abstract class BackendTest {
      * server, ticks the agreement, presses login and confirms the agreement dialog.
      */
     protected LoginActivity loginWithCode(String phone) {
-        LoginActivity login = (LoginActivity) startApp();
+        return loginWithCode((LoginActivity) startApp(), phone);
+    }
+
+    /** As above, on a login screen already shown. */
+    protected LoginActivity loginWithCode(LoginActivity login, String phone) {
         type(login, R.id.mPhoneEv, phone);
         click(login, R.id.mGetCodeBtn);
         waitFor(() -> server.state().smsCode(phone) != null);

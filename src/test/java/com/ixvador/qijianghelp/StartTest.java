@@ -32,6 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,18 +44,24 @@ public class StartTest extends BackendTest {
         events.add(event);
     }
 
-    private static Activity launch() throws Exception {
+    private static ActivityController<? extends Activity> launch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
+    }
+
+    /** The user leaves for another screen (the location settings) and comes back. */
+    private static void leaveAndReturn(ActivityController<?> controller) {
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void startShowsTheLoginScreenWithItsTwoTabs() throws Exception {
-        Activity login = launch();
+        Activity login = launch().get();
         assertTrue(login instanceof LoginActivity);
         for (int id : new int[]{R.id.mPhoneLoginTab, R.id.mAccountLoginTab, R.id.mPhoneEv, R.id.mValidateCode,
                 R.id.mGetCodeBtn, R.id.mPhoneLoginButton, R.id.mWxLoginLl}) {
@@ -73,11 +80,13 @@ public class StartTest extends BackendTest {
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, WRITE_EXTERNAL_STORAGE, READ_PHONE_STATE);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        LoginActivity login = (LoginActivity) launch();
+        ActivityController<? extends Activity> login = launch();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         prompt.findViewById(R.id.btn).performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        assertTrue(prompt.isShowing());
+        leaveAndReturn(login);
         assertTrue(prompt.isShowing());
 
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -88,8 +97,7 @@ public class StartTest extends BackendTest {
         shadowOf(lm).simulateLocation(fix);
         EventBus.getDefault().register(this);
         try {
-            LocationHelper.getLocation(login, login);
-            shadowOf(Looper.getMainLooper()).idle();
+            leaveAndReturn(login);
         } finally {
             EventBus.getDefault().unregister(this);
         }
@@ -100,7 +108,7 @@ public class StartTest extends BackendTest {
 
     @Test
     public void secondBackWithinTwoSecondsExits() throws Exception {
-        Activity login = launch();
+        Activity login = launch().get();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         login.dispatchKeyEvent(back);
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());

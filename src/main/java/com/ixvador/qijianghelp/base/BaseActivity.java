@@ -219,7 +219,7 @@ public abstract class BaseActivity extends UIActivity {
         }
     }
 
-    private boolean isGpsDialogShowing = false;
+    protected boolean isGpsDialogShowing = false;
     private PublicNoticeOneBtnDialog gpsDialog;
     public void showGpsDialog(){
         if (mActivity == null || isGpsDialogShowing){

@@ -152,6 +152,10 @@ public class LoginActivity extends BaseActivity implements  ILoginView<UserMsgBe
     @Override
     protected void onStart() {
         super.onStart();
+        //从定位设置回来时定位已开启，重新定位
+        if (isGpsDialogShowing && GpsUtil.isOPen(mActivity)) {
+            getLocation();
+        }
     }
 
     @OnClick({R.id.mPhoneLoginButton, R.id.mPhoneLoginTab, R.id.mAccountLoginButton,
@@ -419,7 +423,6 @@ public class LoginActivity extends BaseActivity implements  ILoginView<UserMsgBe
 
     //调用SDK中的读取信息函数即u-share里的
     private void getWXInfo() {
-        isWeiXin = true;
         UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
@@ -427,6 +430,7 @@ public class LoginActivity extends BaseActivity implements  ILoginView<UserMsgBe
 
             @Override
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+                isWeiXin = true;
                 String headimgurl = map.get("profile_image_url");
                 String name = map.get("screen_name");
                 String text = map.get("openid");

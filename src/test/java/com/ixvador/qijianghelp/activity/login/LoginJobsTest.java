@@ -83,6 +83,9 @@ public class LoginJobsTest extends BackendTest {
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) assertNull(i.getComponent());
         assertFalse(login.isFinishing());
         assertEquals("", APIS.getTOKEN());
+
+        loginWithCode(login, PHONE);
+        assertEquals(PHONE, started(SetLoginPwdActivity.class).getIntent().getStringExtra("mobile"));
     }
 
     @Test
@@ -131,13 +134,21 @@ public class LoginJobsTest extends BackendTest {
         type(forget, R.id.mPhoneEv, PHONE);
         click(forget, R.id.mGetCodeBtn);
         waitFor(() -> "发送成功！".equals(toast()));
-        type(forget, R.id.mPhoneCode, server.state().smsCode(PHONE));
+        String code = server.state().smsCode(PHONE);
+        type(forget, R.id.mPhoneCode, code);
         type(forget, R.id.mPwdEv, "abcdefg");
         type(forget, R.id.mPwd2Ev, "abcdefg");
         click(forget, R.id.mAccountLoginButton);
         assertEquals("请输入6至12位以大小写字母和数字组成的密码!", toast());
+        type(forget, R.id.mPhoneCode, code.equals("000000") ? "111111" : "000000");
         type(forget, R.id.mPwdEv, "xyz789");
         type(forget, R.id.mPwd2Ev, "xyz789");
+        click(forget, R.id.mAccountLoginButton);
+        waitFor(() -> "验证码错误".equals(toast()));
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) assertNull(i.getComponent());
+        assertFalse(forget.isFinishing());
+        assertEquals("abc123", server.state().account(PHONE).pwd);
+        type(forget, R.id.mPhoneCode, code);
         click(forget, R.id.mAccountLoginButton);
         LoginActivity login = started(LoginActivity.class);
         assertEquals("密码已重置，请重新登录", toast());

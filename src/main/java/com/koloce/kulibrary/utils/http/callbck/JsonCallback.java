@@ -12,8 +12,9 @@ import java.lang.reflect.Type;
 
 /**
  * Parses a 2xx reply with Gson into the subclass's type argument and hands it, whatever its code, to
- * onResult. A refusal sent with a 4xx status reaches onError as a MyException carrying the server's
- * {code, msg}; a network or parse failure reaches onError with a MyException too.
+ * onResult. A refusal sent with a 4xx status reaches onError as the response's body and as a
+ * MyException carrying the server's {code, msg}; a network or parse failure reaches onError with a
+ * MyException too.
  */
 public abstract class JsonCallback<T> extends AbsCallback<T> {
     private static final Gson GSON = new Gson();
@@ -22,12 +23,11 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
     @Override
     public T convertResponse(okhttp3.Response response) throws Throwable {
         Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        String body = response.body().string();
+        T result = parse(response.body().string(), type);
         if (!response.isSuccessful()) {
-            ResponseBean<?> refusal = parse(body, ResponseBean.class);
+            ResponseBean<?> refusal = result instanceof ResponseBean ? (ResponseBean<?>) result : null;
             throw refusal == null || refusal.msg == null ? new MyException(NETWORK_FAILED) : new MyException(refusal);
         }
-        T result = parse(body, type);
         if (result == null) throw new MyException("数据解析失败");
         return result;
     }
@@ -48,7 +48,9 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
     @Override
     public void onError(Response<T> response) {
         super.onError(response);
-        if (!(response.getException() instanceof MyException)) response.setException(new MyException(NETWORK_FAILED));
+        Throwable e = response.getException();
+        if (!(e instanceof MyException)) response.setException(new MyException(NETWORK_FAILED));
+        else if (((MyException) e).isRefusal()) response.setBody((T) ((MyException) e).getErrorBean());
     }
 
     protected abstract void onResult(T t);

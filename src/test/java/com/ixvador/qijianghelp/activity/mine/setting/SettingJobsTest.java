@@ -5,15 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.ixvador.qijianghelp.APIS;
 import com.ixvador.qijianghelp.BackendTest;
 import com.ixvador.qijianghelp.MainActivity;
 import com.ixvador.qijianghelp.R;
 import com.ixvador.qijianghelp.activity.login.LoginActivity;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -111,8 +114,17 @@ public class SettingJobsTest extends BackendTest {
         SettingForgetPasswordActivity reset = started(SettingForgetPasswordActivity.class);
         type(reset, R.id.mEtPhone, PHONE);
         code(reset, R.id.mGetCodeBtn, PHONE, R.id.mPhoneCode);
+        String code = server.state().smsCode(PHONE), token = APIS.getTOKEN();
+        type(reset, R.id.mPhoneCode, code.equals("000000") ? "111111" : "000000");
         type(reset, R.id.mEtPwd, "new789");
         type(reset, R.id.mEtRePwd, "new789");
+        click(reset, R.id.mSaveTv);
+        waitFor(() -> "验证码错误".equals(toast()));
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) assertNull(i.getComponent());
+        assertFalse(reset.isFinishing());
+        assertEquals(token, MMKV.defaultMMKV().decodeString("token"));
+        assertEquals("abc123", server.state().account(PHONE).pwd);
+        type(reset, R.id.mPhoneCode, code);
         click(reset, R.id.mSaveTv);
         started(LoginActivity.class);
         assertEquals("new789", server.state().account(PHONE).pwd);
