@@ -54,7 +54,8 @@ class WalletRoutes {
             throw new IllegalStateException(e);
         }
         server.route("getBBCoinList", c -> Reply.ok("", catalogue));
-        server.route("chargeBBCoin", this::chargeBBCoin);
+        server.route("chargeBBCoin", c -> newOrder(c, find(catalogue, "chargeList", "id", c.param("value_id"))));
+        server.route("chargeValue", this::chargeValue);
         server.route("payChargeOrderWallet", this::payWallet);
         server.route("payChargeOrderByWX", this::payWX);
         server.route("payChargeOrderByAli", this::payAli);
@@ -78,10 +79,18 @@ class WalletRoutes {
         return null;
     }
 
-    private Reply chargeBBCoin(Call call) {
+    /** An order of the amount the charge screen names: value 元 for num coins, both whole and positive. */
+    private Reply chargeValue(Call call) {
+        JsonObject pack = new JsonObject();
+        pack.addProperty("title", call.param("value"));
+        pack.addProperty("credit", call.param("num"));
+        return newOrder(call, call.param("value").matches("[1-9]\\d*") && call.param("num").matches("[1-9]\\d*") ? pack : null);
+    }
+
+    /** A new unpaid order of the caller for the package (title: price, credit: coins) and a pay type of the list. */
+    private Reply newOrder(Call call, JsonObject pack) {
         State.Account a = call.account();
         if (a == null) return Reply.notLoggedIn();
-        JsonObject pack = find(catalogue, "chargeList", "id", call.param("value_id"));
         if (pack == null) return Reply.fail("充值套餐不存在");
         if (find(catalogue, "payType", "code", call.param("pay_type")) == null) return Reply.fail("不支持的支付方式");
         Order order = new Order(String.format("CZ%d%04d", System.currentTimeMillis(), nextOrder.getAndIncrement()), a.id, pack);

@@ -133,7 +133,7 @@ public class ChargeTypeDialog extends BaseDialog {
                     return;
                 }
                 if (selectedBean != null) {
-                    chargeBBCoin();
+                    chargeBBCoin(selectedBean.getCode(), 0, 0);
                 } else {
                     ToastUtils.showShort("请选择支付方式!");
                 }
@@ -143,16 +143,16 @@ public class ChargeTypeDialog extends BaseDialog {
 
     /**
      * The WeChat install check runs before the request, so no order is created when that app is
-     * missing.
+     * missing. Without a valueId (the charge screen) the order is for value 元 and num coins.
      */
-    private void chargeBBCoin() {
+    public void chargeBBCoin(final String code, int value, int num) {
         showLoading();
-        if (!checkAppHaveInstalled(selectedBean.getCode())) {
+        if (!checkAppHaveInstalled(code)) {
             dismissLoading();
             return;
         }
 
-        HttpUtil.chargeBBCoin(valueId, selectedBean.getCode(), new JsonCallback<ResponseBean>() {
+        JsonCallback<ResponseBean> callback = new JsonCallback<ResponseBean>() {
             @Override
             protected void onResult(ResponseBean data) {
                 if (data != null && data.code == App.SUCCESS_CODE) {
@@ -164,7 +164,7 @@ public class ChargeTypeDialog extends BaseDialog {
                         ToastUtil.showToast(getContext(), "充值失败,请稍后再试!");
                     } else {
                         LogUtils.e(TAG, "start order: " + orderInfo);
-                        payChargeOrder(selectedBean.getCode(), orderInfo);
+                        payChargeOrder(code, orderInfo);
                     }
                 } else {
                     dismissLoading();
@@ -179,7 +179,9 @@ public class ChargeTypeDialog extends BaseDialog {
                 dismiss();
                 ToastUtil.showToast(getContext(), "充值失败,请稍后再试!");
             }
-        });
+        };
+        if (valueId != null) HttpUtil.chargeBBCoin(valueId, code, callback);
+        else HttpUtil.chargeValue(value, num, code, callback);
 
 
 

@@ -14,6 +14,8 @@ import com.ixvador.qijianghelp.R;
 import com.ixvador.qijianghelp.adapter.ChargeAdapter;
 import com.ixvador.qijianghelp.base.BaseActivity;
 import com.ixvador.qijianghelp.bean.ChargeBean;
+import com.ixvador.qijianghelp.dialog.ChargeTypeDialog;
+import com.ixvador.qijianghelp.utils.PayUtil;
 import com.ixvador.qijianghelp.view.SelectItemView;
 import com.ixvador.qijianghelp.view.TopBar;
 
@@ -151,6 +153,7 @@ public class ChargeActivity extends BaseActivity implements OnItemClickListener 
         // Indexes outside 0..3 are ignored, matching the four entries in selectItems.
         if (curPos < 0 || curPos > 3)
             return;
+        chargeType = curPos;
 
         // Exactly one row gets the selected image and every other row is reset.
         for (int i = 0; i <= 3; i++) {
@@ -181,12 +184,17 @@ public class ChargeActivity extends BaseActivity implements OnItemClickListener 
         }
         // A full refresh, since both the old and the new selected rows change.
         chargeAdapter.notifyDataSetChanged();
+        chargeNum = position;
     }
 
     /**
      * charge
      */
     private void charge() {
+        // chargeType is the pay row's index, as changeChargeUI numbers them; chargeNum the amount's position.
+        String[] payTypes = {PayUtil.PAY_WALLET, PayUtil.PAY_WX, PayUtil.PAY_ALi, PayUtil.PAY_BANK_CARD};
+        ChargeBean bean = beans.get(chargeNum);
+        new ChargeTypeDialog(this, null, null, null).chargeBBCoin(payTypes[chargeType], bean.getValue(), bean.getShowNum());
     }
 
 

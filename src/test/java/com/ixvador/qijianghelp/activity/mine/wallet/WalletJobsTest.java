@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,6 +28,7 @@ import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,6 +101,34 @@ public class WalletJobsTest extends BackendTest {
         charge.findViewById(R.id.wx_pay).performClick();
         ImageView mark = charge.findViewById(R.id.wx_pay).findViewById(R.id.rightImg);
         assertEquals(R.mipmap.selected, shadowOf(mark.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void chargeScreenPaysTheAmountByTheChosenWay() {
+        WalletActionActivity coins = action(R.id.tx_bbCoin);
+        me.credit2 = "100.00";
+        coins.findViewById(R.id.btn_charge).performClick();
+        ChargeActivity charge = started(ChargeActivity.class);
+        ((RecyclerView) charge.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        charge.findViewById(R.id.wx_pay).performClick();
+        charge.findViewById(R.id.btn_charge).performClick();
+        waitFor(() -> "请先安装微信APP".equals(ShadowToast.getTextOfLatestToast()));
+        ResolveInfo alipay = new ResolveInfo();
+        alipay.activityInfo = new ActivityInfo();
+        alipay.activityInfo.packageName = "alipay";
+        alipay.activityInfo.name = "alipay.Pay";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+        charge.findViewById(R.id.ali_pay).performClick();
+        charge.findViewById(R.id.btn_charge).performClick();
+        waitFor(() -> "操作失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("300", me.credit1);
+        assertEquals("100.00", me.credit2);
+        charge.findViewById(R.id.charge_pay).performClick();
+        charge.findViewById(R.id.btn_charge).performClick();
+        waitFor(() -> "充值成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("500", me.credit1);
+        assertEquals("80.00", me.credit2);
     }
 
     @Test
