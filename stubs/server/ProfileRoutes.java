@@ -57,11 +57,10 @@ public class ProfileRoutes {
         server.route("/api/user/feedback", this::feedback);
     }
 
-    /** The signed-in user's profile for getSelfUserInfo: the account, its counts, and give_up as the number of videos it likes. */
+    /** The signed-in user's profile for getSelfUserInfo: the account and its counts. */
     static JsonObject self(BackendServer server, State.Account a) {
         JsonObject data = GSON.toJsonTree(a).getAsJsonObject();
         server.videos.counts(a.id).forEach((k, v) -> data.add(k, GSON.toJsonTree(v)));
-        data.addProperty("give_up", server.videos.likedCount(a.id));
         return data;
     }
 

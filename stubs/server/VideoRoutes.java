@@ -102,13 +102,12 @@ public class VideoRoutes {
         }
     }
 
-    /** The counts of a user's page: likes received, follows, fans, works and collects. */
+    /** The counts of a user's page: videos liked, likes received, follows, fans, works and collects. */
     public synchronized Map<String, Object> counts(String userId) {
         Map<String, Object> c = new LinkedHashMap<>();
         List<Video> own = filter(v -> v.userId.equals(userId));
-        int received = own.stream().mapToInt(v -> set(likes, v.id).size()).sum();
-        c.put("give_up", received);
-        c.put("hand_up", received);
+        c.put("give_up", likedCount(userId));
+        c.put("hand_up", own.stream().mapToInt(v -> set(likes, v.id).size()).sum());
         c.put("follow", set(follows, userId).size());
         c.put("follow_user", set(follows, userId).size());
         c.put("fans", (int) follows.values().stream().filter(s -> s.contains(userId)).count());
@@ -118,7 +117,7 @@ public class VideoRoutes {
         return c;
     }
 
-    /** How many videos the user likes (the mine tab's 喜欢 count). */
+    /** How many videos the user likes (the 喜欢 count). */
     public synchronized int likedCount(String userId) {
         return filter(v -> set(likes, v.id).contains(userId)).size();
     }

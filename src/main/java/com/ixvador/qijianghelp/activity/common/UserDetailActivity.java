@@ -188,7 +188,7 @@ public class UserDetailActivity extends BaseActivity
         txName.setText(String.format("%d岁", userMsgBean.getAge()));
         txLocation.setText(String.format("%s%s%s", userMsgBean.getProvince(), userMsgBean.getCity(), userMsgBean.getArea()));
         txMark.setText(userMsgBean.getContent());
-        txLike.setText(String.valueOf(userMsgBean.getGive_up()));
+        txLike.setText(String.valueOf(userMsgBean.getHand_up()));
         txFollowNum.setText(String.valueOf(userMsgBean.getFollow()));
         txFans.setText(String.valueOf(userMsgBean.getFans()));
         mWorksTabTv.setText("作品 " + userMsgBean.getVideo_num());

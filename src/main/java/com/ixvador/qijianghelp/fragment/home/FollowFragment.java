@@ -151,10 +151,12 @@ public class FollowFragment extends BaseFragment implements OnDialogCallbackList
     @Override
     public void onResume() {
         super.onResume();
-        // Autoplay runs first, then the current page is requested again each time the fragment
-        // resumes.
         autoPlayVideo();
-        getVideoInfo();
+        // The first resume loads page 1 only while the list is still empty; a return keeps the
+        // pages already shown.
+        if (dataList.isEmpty()) {
+            getVideoInfo();
+        }
     }
 
     /**

@@ -7,7 +7,9 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
@@ -24,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixvador.qijianghelp.BackendTest;
@@ -41,6 +44,7 @@ import com.ixvador.qijianghelp.fragment.home.FollowFragment;
 import com.ixvador.qijianghelp.fragment.home.RecommendFragment;
 import com.ixvador.qijianghelp.fragment.home.SameCityFragment;
 import com.ixvador.qijianghelp.outlink.OutLinkActivity;
+import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
@@ -55,6 +59,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.State;
 
@@ -186,17 +191,26 @@ public class VideoPagesJobsTest extends BackendTest {
         call("followUser", "token", tokenOf(ME), "user_id", id(AUTHOR));
         publish(author, "f1");
         publish(other, "x1");
-        String f2 = publish(author, "f2");
+        for (int i = 2; i <= 11; i++) publish(author, "f" + i);
+        String f12 = publish(author, "f12");
         main = login(ME);
         main.findViewById(R.id.mNearbyRl).performClick();
         FollowFragment page = home(FollowFragment.class);
         RecyclerView feed = list(page);
-        waitFor(() -> adapter(feed).getItemCount() == 2);
-        assertEquals("f2", text(item(feed, 0), R.id.mVideoTitle));
-        assertEquals("f1", ((VideoZoneBean) adapter(feed).getItem(1)).getTitle());
+        waitFor(() -> adapter(feed).getItemCount() == 10);
+        assertEquals("f12", text(item(feed, 0), R.id.mVideoTitle));
+        SmartRefreshLayout refresh = page.getView().findViewById(R.id.mSmartRefreshLayout);
+        refresh.autoLoadMore();
+        waitFor(() -> adapter(feed).getItemCount() == 12);
+        // Another screen opens and closes: the main screen pauses and resumes, and any reload it sends is answered.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume", from(boolean.class, false), from(String.class, "back"));
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        assertEquals(12, adapter(feed).getItemCount());
+        for (int i = 0; i < 12; i++) assertEquals("f" + (12 - i), ((VideoZoneBean) adapter(feed).getItem(i)).getTitle());
         item(feed, 0).findViewById(R.id.mLikeLl).performClick();
-        waitFor(() -> "1".equals(call("getSingleVideoInfo", "video_id", f2).getAsJsonObject("data").get("give_up").getAsString()));
-        ((SmartRefreshLayout) page.getView().findViewById(R.id.mSmartRefreshLayout)).autoRefresh();
+        waitFor(() -> "1".equals(call("getSingleVideoInfo", "video_id", f12).getAsJsonObject("data").get("give_up").getAsString()));
+        refresh.autoRefresh();
         waitFor(() -> "1".equals(text(item(feed, 0), R.id.mLikeNumTv)));
     }
 
@@ -232,8 +246,9 @@ public class VideoPagesJobsTest extends BackendTest {
         a.area = "渝中区";
         a.content = "爱生活";
         a.ordermoney = 100;
+        call("likeVideo", "token", author, "video_id", publish(tokenOf("13900000023"), "x1"));
         String video = publish(author, "u1");
-        call("likeVideo", "token", tokenOf("13900000023"), "video_id", video);
+        for (String fan : new String[]{"13900000023", "13900000024", "13900000025"}) call("likeVideo", "token", tokenOf(fan), "video_id", video);
         main = login(ME);
         RecyclerView feed = list(home(RecommendFragment.class));
         waitFor(() -> adapter(feed).getItemCount() > 0);
@@ -245,8 +260,10 @@ public class VideoPagesJobsTest extends BackendTest {
         assertEquals("25岁", text(page, R.id.txName));
         assertEquals("重庆市重庆市渝中区", text(page, R.id.txLocation));
         assertEquals("爱生活", text(page, R.id.txMark));
-        assertEquals("1", text(page, R.id.txLike));
+        assertEquals("3", text(page, R.id.txLike));
         assertEquals("作品 1", text(page, R.id.mProTabTv));
+        assertEquals("喜欢 1", text(page, R.id.mLoveTabTv));
+        waitFor(() -> adapter(list(find(user.getSupportFragmentManager(), MyLoveFragment.class))).getItemCount() == 1);
         waitFor(() -> user.findViewById(R.id.shopIcon).getVisibility() == View.INVISIBLE);
         waitFor(() -> adapter(list(find(user.getSupportFragmentManager(), MyVideoFragment.class))).getItemCount() == 1);
 

@@ -112,7 +112,7 @@ public class MineJobsTest extends BackendTest {
         a.ordermoney = 5;
         String me = tokenOf("13800000021"), other = tokenOf("13800000022");
         String mine = publish(me, "我的作品"), theirs = publish(other, "别人的作品");
-        call("likeVideo", "token", other, "video_id", mine);
+        for (String fan : new String[]{other, tokenOf("13800000023"), tokenOf("13800000024")}) call("likeVideo", "token", fan, "video_id", mine);
         call("followUser", "token", other, "user_id", a.id);
         call("followUser", "token", me, "user_id", server.state().account("13800000022").id);
         call("likeVideo", "token", me, "video_id", theirs);
@@ -124,7 +124,8 @@ public class MineJobsTest extends BackendTest {
         assertEquals("30岁", text(main, R.id.mTvAge));
         assertEquals("重庆市重庆市渝北区", text(main, R.id.mTvCity));
         assertEquals(View.VISIBLE, main.findViewById(R.id.icSex).getVisibility());
-        for (int id : new int[]{R.id.mTvGiveUp, R.id.mTvFollow, R.id.mTvShop, R.id.mTvFans}) assertEquals("1", text(main, id));
+        assertEquals("3", text(main, R.id.mTvGiveUp));
+        for (int id : new int[]{R.id.mTvFollow, R.id.mTvShop, R.id.mTvFans}) assertEquals("1", text(main, id));
         assertEquals("作品 1", text(main, R.id.mWorksTabTv));
         assertEquals("收藏 1", text(main, R.id.mCollectTabTv));
         assertEquals("喜欢 1", text(main, R.id.mLoveTabTv));
