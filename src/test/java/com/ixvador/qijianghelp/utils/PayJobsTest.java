@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -23,7 +20,6 @@ import com.ixvador.qijianghelp.fragment.home.RecommendFragment;
 import com.ixvador.qijianghelp.outlink.OutLinkHelper;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,12 +84,7 @@ public class PayJobsTest extends BackendTest {
         Dialog types = payTypes("0", 0);
         pay(types, 1);
         waitFor(() -> "请先安装微信APP".equals(ShadowToast.getTextOfLatestToast()));
-        ResolveInfo alipay = new ResolveInfo();
-        alipay.activityInfo = new ActivityInfo();
-        alipay.activityInfo.packageName = "alipay";
-        alipay.activityInfo.name = "alipay.Pay";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+        installAlipay();
         Thread.sleep(500); // the confirm button ignores a second click within 500 ms
         pay(types, 2);
         waitFor(() -> "操作失败,请重试".equals(ShadowToast.getTextOfLatestToast()));

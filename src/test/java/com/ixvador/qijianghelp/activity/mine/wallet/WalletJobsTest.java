@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +24,6 @@ import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,12 +108,7 @@ public class WalletJobsTest extends BackendTest {
         charge.findViewById(R.id.wx_pay).performClick();
         charge.findViewById(R.id.btn_charge).performClick();
         waitFor(() -> "请先安装微信APP".equals(ShadowToast.getTextOfLatestToast()));
-        ResolveInfo alipay = new ResolveInfo();
-        alipay.activityInfo = new ActivityInfo();
-        alipay.activityInfo.packageName = "alipay";
-        alipay.activityInfo.name = "alipay.Pay";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+        installAlipay();
         charge.findViewById(R.id.ali_pay).performClick();
         charge.findViewById(R.id.btn_charge).performClick();
         waitFor(() -> "操作失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
