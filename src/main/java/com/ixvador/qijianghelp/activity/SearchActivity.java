@@ -188,16 +188,17 @@ public class SearchActivity extends BaseActivity {
 
         String str = searchEdt.getText().toString().trim();
 
-        HttpUtil.getVideoInfo(page,str,new JsonCallback<ResponseBean<NetVideoBean>>() {
+        final int requestPage = page;
+        HttpUtil.getVideoInfo(requestPage,str,new JsonCallback<ResponseBean<NetVideoBean>>() {
             @Override
             protected void onResult(ResponseBean<NetVideoBean> bean) {
                 dissmissLoading();
                 // An empty later page leaves the list untouched; page 1 always replaces it.
-                if (bean.data.getList().size() > 0 || page == 1) {
+                if ((bean.data.getList() != null && bean.data.getList().size() > 0) || requestPage == 1) {
                     List<VideoZoneBean> list = createItem(bean.data.getList());
                     // Clearing only once the response is in keeps the old items visible while the
                     // first page loads.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         dataList.clear();
                     }
                     dataList.addAll(list);
@@ -213,6 +214,9 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onError(Response<ResponseBean<NetVideoBean>> response) {
                 dissmissLoading();
+                if (requestPage > 1 && page == requestPage) {
+                    page = requestPage - 1;
+                }
                 super.onError(response);
             }
         });
