@@ -118,7 +118,7 @@ public class ShowcaseActivity extends BaseActivity {
                         ShowCaseItemBean itemBean = new ShowCaseItemBean(goodsBean.getId(),goodsBean.getThumb(),goodsBean.getTitle(),goodsBean.getProductprice(),goodsBean.getType());
                         normalGoods.add(itemBean);
                     }
-                    itemAdapter.setList(normalGoods);
+                    if ("p".equals(currentType)) itemAdapter.setList(normalGoods);
 
                 }
 
@@ -143,7 +143,7 @@ public class ShowcaseActivity extends BaseActivity {
                         ShowCaseItemBean itemBean = new ShowCaseItemBean(goodsBean.getId(),goodsBean.getThumb(),goodsBean.getTitle(),goodsBean.getPrice(),goodsBean.getType());
                         groupGoods.add(itemBean);
                     }
-                    itemAdapter.setList(groupGoods);
+                    if (!"p".equals(currentType)) itemAdapter.setList(groupGoods);
 
                 }
 
