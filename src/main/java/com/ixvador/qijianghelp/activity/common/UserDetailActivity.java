@@ -370,7 +370,7 @@ public class UserDetailActivity extends BaseActivity
                     // Compared with the loaded status, not the previous tap. For example, if the
                     // loaded status is 1, one tap makes haveFollow false and changed true; a
                     // second tap makes haveFollow true again and changed false.
-                    boolean follow = (userInfo.getFollow_status() == 1);
+                    boolean follow = (userInfo != null && userInfo.getFollow_status() == 1);
                     haveFollowChanged = (haveFollow != follow);
                 } else
                     ToastUtil.showToast(mActivity, "操作失败请稍后重试!");
@@ -387,6 +387,7 @@ public class UserDetailActivity extends BaseActivity
 
     //开始会话聊天
     private void startConversation() {
+        if (userInfo == null) return;
         ChatInfo chatInfo = new ChatInfo();
         chatInfo.setType(TIMConversationType.C2C);
         // Uses the loaded profile's id and nickname for a one-to-one (C2C) chat, so the profile
