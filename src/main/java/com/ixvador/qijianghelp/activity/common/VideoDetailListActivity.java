@@ -263,8 +263,9 @@ public class VideoDetailListActivity extends BaseActivity implements OnDialogCal
                     toast("没有新的视频了");
                 }
                 // The adapter's data is dataList, so addData grows it.
-                scrollAdapter.addData(dataList.size(), resultList);
-                mRecyclerView.scrollToPosition(dataList.size());
+                int firstNewPosition = dataList.size();
+                scrollAdapter.addData(firstNewPosition, resultList);
+                mRecyclerView.scrollToPosition(firstNewPosition);
                 mSmartRefreshLayout.finishLoadMore();
             } else if (type == ADD_HEAD) {
                 //添加进头部
@@ -561,11 +562,9 @@ public class VideoDetailListActivity extends BaseActivity implements OnDialogCal
 
     private void showShareDialog(int mPosition) {
         VideoZoneBean videoZoneBean = scrollAdapter.getData().get(mPosition);
-        // Built only once and then reused. The click listener is set again on every call, so
-        // mPosition refers to the item just tapped.
-        if (shareDialog == null) {
-            shareDialog = new ShareDialog(mActivity, videoZoneBean.follow_video);
-        }
+        // Built on every call with the item tapped. The click listener is set again on every call,
+        // so mPosition refers to the item just tapped.
+        shareDialog = new ShareDialog(mActivity, videoZoneBean.follow_video);
         shareDialog.setOnOkClickListener(new ShareDialog.OnDialogClickListener() {
 
             @Override
