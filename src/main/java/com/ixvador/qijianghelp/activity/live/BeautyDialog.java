@@ -30,6 +30,16 @@ public class BeautyDialog extends DialogFragment {
     private SeekBar skBeauty, skWhite, skRed;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system, the dialog has no pusher of the new screen, so it closes; the
+        // beauty button opens it again with the screen's pusher.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View layout = inflater.inflate(R.layout.dialog_beauty_view, container, false);
@@ -171,5 +181,8 @@ public class BeautyDialog extends DialogFragment {
      */
     public BeautyDialog(TXLivePusher livePusher) {
         mLivePusher = livePusher;
+    }
+
+    public BeautyDialog() {
     }
 }
