@@ -107,8 +107,8 @@ public class EditPushActivity extends BaseActivity {
             return;
         }
         showLoading("创建直播间~");
-        // The cover is uploaded before the push address is requested. Loading is dismissed only
-        // when an address comes back or the request fails.
+        // The cover is uploaded before the push address is requested. Loading is dismissed once
+        // the request returns or fails.
         PublicUtils.uploadOss(mActivity, coverUrl, new PublicUtils.UpLoadOssResult() {
             @Override
             public void onResult(String url) {
@@ -118,8 +118,8 @@ public class EditPushActivity extends BaseActivity {
                 HttpUtil.getLivePushUrl(url, title, goodsId, goodsType, LocationHelper.getLocationBean().getLongitude(), LocationHelper.getLocationBean().getLatitude(), new NetStringCallback<ResponseBean<UrlBean>>() {
                     @Override
                     public void onResult(ResponseBean<UrlBean> response) {
-                        if (!StringUtil.isEmpty(response.data.getPush_url())) {
-                            dissmissLoading();
+                        dissmissLoading();
+                        if (response.data != null && !StringUtil.isEmpty(response.data.getPush_url())) {
                             // The address is trimmed and checked again, so a whitespace-only
                             // address opens nothing.
                             String pushUrl = response.data.getPush_url().trim();
@@ -131,6 +131,8 @@ public class EditPushActivity extends BaseActivity {
                                 intent.putExtra("goods_item", goods);
                                 startActivity(intent);
                             }
+                        } else {
+                            ToastUtil.showToast(mActivity, "获取推流url失败");
                         }
                     }
 
