@@ -21,10 +21,11 @@ public class FansListAdapter extends BaseQuickAdapter<LiveInfoBean.LogListBean, 
     @Override
     protected void convert(BaseViewHolder helper, LiveInfoBean.LogListBean item) {
         int pos = helper.getAdapterPosition();
-        // Row 0 keeps the layout's default crown and badge, while rows 1 and 2 swap in their own
-        // images.
+        // Rows 0 to 2 show their own crown and badge, and later rows hide both.
         if (pos == 0) {
             helper.setVisible(R.id.ivCrown, true).setVisible(R.id.tvNum, true);
+            helper.setImageResource(R.id.ivCrown, R.mipmap.crown1);
+            helper.setBackgroundResource(R.id.tvNum, R.drawable.tvnum_bg1);
         } else if (pos == 1) {
             helper.setVisible(R.id.ivCrown, true).setVisible(R.id.tvNum, true);
             helper.setImageResource(R.id.ivCrown, R.mipmap.crown2);
@@ -33,6 +34,8 @@ public class FansListAdapter extends BaseQuickAdapter<LiveInfoBean.LogListBean, 
             helper.setVisible(R.id.ivCrown, true).setVisible(R.id.tvNum, true);
             helper.setImageResource(R.id.ivCrown, R.mipmap.crown3);
             helper.setBackgroundResource(R.id.tvNum, R.drawable.tvnum_bg3);
+        } else {
+            helper.setVisible(R.id.ivCrown, false).setVisible(R.id.tvNum, false);
         }
         ImageView ivFanAvatar = helper.getView(R.id.avatar);
         Glide.with(getContext()).load(item.getAvatar()).into(ivFanAvatar);
