@@ -24,6 +24,9 @@ public class TXLivePusher {
     public void stopPusher() {
     }
 
+    public void stopCameraPreview(boolean clearLastFrame) {
+    }
+
     public void setPushListener(ITXLivePushListener listener) {
     }
 

@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.teltetix.likeview.like.KsgLikeView;
 import com.koloce.kulibrary.utils.ButtonUtils;
@@ -816,8 +817,8 @@ public class LivePullActivity extends BaseActivity implements OnDialogCallbackLi
     }
 
     /**
-     * Only custom elements are read; each is parsed from JSON into a LiveMsgBean. A null result is
-     * skipped, and unknown types as well as anchorquit change nothing.
+     * Only custom elements are read; each is parsed from JSON into a LiveMsgBean. A payload that is
+     * no JSON or has no type is skipped, and unknown types as well as anchorquit change nothing.
      */
     private void receiveMessage(List<TIMMessage> msgs) {
         for (TIMMessage message : msgs) {
@@ -829,9 +830,14 @@ public class LivePullActivity extends BaseActivity implements OnDialogCallbackLi
                     // so senders must encode the JSON the same way.
                     String strElem = new String(customElem.getData());
                     LogUtils.e(TAG, "receiveMessage: " + strElem);
-                    LiveMsgBean liveMsgBean = new Gson().fromJson(strElem, new TypeToken<LiveMsgBean>() {
-                    }.getType());
-                    if (null == liveMsgBean) {
+                    LiveMsgBean liveMsgBean;
+                    try {
+                        liveMsgBean = new Gson().fromJson(strElem, new TypeToken<LiveMsgBean>() {
+                        }.getType());
+                    } catch (JsonParseException e) {
+                        continue;
+                    }
+                    if (null == liveMsgBean || null == liveMsgBean.getType()) {
                         continue;
                     }
                     switch (liveMsgBean.getType()) {

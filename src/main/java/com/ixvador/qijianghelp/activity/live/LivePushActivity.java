@@ -30,6 +30,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.koloce.kulibrary.utils.LogUtils;
 import com.koloce.kulibrary.utils.StringUtil;
@@ -145,6 +146,7 @@ public class LivePushActivity extends BaseActivity implements OnDialogCallbackLi
 
     BeautyDialog beautyDialog;
     private TXLivePusher mLivePusher;
+    private IMEventListener imEventListener;
 
     ShowCaseItemBean itemBean = null;
 
@@ -365,7 +367,7 @@ public class LivePushActivity extends BaseActivity implements OnDialogCallbackLi
 
         // Incoming IM messages are handled only while the stream is live. Anything arriving before
         // startPush succeeds is dropped.
-        TUIKit.addIMEventListener(new IMEventListener() {
+        imEventListener = new IMEventListener() {
             @Override
             public void onNewMessages(List<TIMMessage> msgs) {
                 super.onNewMessages(msgs);
@@ -373,7 +375,8 @@ public class LivePushActivity extends BaseActivity implements OnDialogCallbackLi
                     receiveMessage(msgs);
                 }
             }
-        });
+        };
+        TUIKit.addIMEventListener(imEventListener);
 
         // Tapping the root view while the input row is open collapses it back to the placeholder
         // text.
@@ -414,9 +417,14 @@ public class LivePushActivity extends BaseActivity implements OnDialogCallbackLi
                     TIMCustomElem customElem = (TIMCustomElem) elem;
                     String result = new String(customElem.getData());
                     LogUtils.e(TAG, "receiveMessage: " + result);
-                    LiveMsgBean bean = new Gson().fromJson(result, new TypeToken<LiveMsgBean>() {
-                    }.getType());
-                    if (bean != null) {
+                    LiveMsgBean bean;
+                    try {
+                        bean = new Gson().fromJson(result, new TypeToken<LiveMsgBean>() {
+                        }.getType());
+                    } catch (JsonParseException e) {
+                        bean = null;
+                    }
+                    if (bean != null && bean.getType() != null) {
                         switch (bean.getType()) {
                             case "newgoods":
                                 // Rebuilt from the message fields: msg becomes the title and thumb
@@ -560,6 +568,9 @@ public class LivePushActivity extends BaseActivity implements OnDialogCallbackLi
     protected void onDestroy() {
         // Balances the register call in initView.
         EventBus.getDefault().unregister(this);
+        if (imEventListener != null) {
+            TUIKit.removeIMEventListener(imEventListener);
+        }
         super.onDestroy();
     }
 
@@ -573,6 +584,7 @@ public class LivePushActivity extends BaseActivity implements OnDialogCallbackLi
         // Runs on every exit path, including the back button, so the stream and preview are always
         // released here.
         mLivePusher.stopPusher();
+        mLivePusher.stopCameraPreview(true);
         mPusherView.onDestroy();
         super.finish();
     }
