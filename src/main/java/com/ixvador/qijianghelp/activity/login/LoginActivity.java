@@ -220,6 +220,7 @@ public class LoginActivity extends BaseActivity implements  ILoginView<UserMsgBe
 
     private void login(int type) {
         //1是验证码登录，2是密码登录，3是微信登录
+        isWeiXin = false;
         phone = mPhoneEv.getText().toString();
         switch (type) {
             case 1:
@@ -449,6 +450,7 @@ public class LoginActivity extends BaseActivity implements  ILoginView<UserMsgBe
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
                 LogUtils.e("weixindenglu",">>>"+throwable.getMessage());
+                toast("微信授权失败");
             }
 
             @Override
@@ -507,6 +509,9 @@ public class LoginActivity extends BaseActivity implements  ILoginView<UserMsgBe
 
     @Override
     protected void onDestroy() {
+        if (timerUtils != null) {
+            timerUtils.cancel();
+        }
         super.onDestroy();
     }
 
