@@ -22,6 +22,7 @@ public class LoginCountDownTimerUtils extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        cancel();
         mTextView.setText("重新获取");
         mTextView.setClickable(true);
     }

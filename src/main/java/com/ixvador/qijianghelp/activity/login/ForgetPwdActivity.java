@@ -144,16 +144,17 @@ public class ForgetPwdActivity extends BaseActivity {
                 }
                 break;
             case R.id.mPwd2LawsIv:
-                // The flag picks the next transformation: false applies the password mask, true
-                // shows the text. It flips after each tap, and the icon follows the same flag.
-                mPwd2Ev.setTransformationMethod(isLaws2 ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+                // The flag tells whether the text is shown: a tap while it is false shows the text,
+                // while true applies the password mask. It flips after each tap, and the icon follows
+                // the same flag.
+                mPwd2Ev.setTransformationMethod(!isLaws2 ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
                 mPwd2LawsIv.setImageResource(!isLaws2 ? R.mipmap.icon_pwd_laws_normal : R.mipmap.icon_pwd_laws_select);
                 isLaws2 = !isLaws2;
                 // Moves the cursor to the end of the text after the transformation changes.
                 mPwd2Ev.setSelection(mPwd2Ev.length());
                 break;
             case R.id.mPwdLawsIv:
-                mPwdEv.setTransformationMethod(isLaws ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+                mPwdEv.setTransformationMethod(!isLaws ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
                 mPwdLawsIv.setImageResource(!isLaws ? R.mipmap.icon_pwd_laws_normal : R.mipmap.icon_pwd_laws_select);
                 isLaws = !isLaws;
                 mPwdEv.setSelection(mPwdEv.length());
@@ -196,4 +197,11 @@ public class ForgetPwdActivity extends BaseActivity {
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timerUtils != null) {
+            timerUtils.cancel();
+        }
+        super.onDestroy();
+    }
 }

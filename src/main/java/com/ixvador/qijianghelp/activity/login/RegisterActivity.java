@@ -108,7 +108,7 @@ public class RegisterActivity extends BaseActivity implements ILoginView {
                 break;
             case R.id.mPwdLawsIv://显示密码
                 mPwdEv.setTransformationMethod(
-                        isLaws ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+                        !isLaws ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
                 mPwdLawsIv.setImageResource(!isLaws ? R.mipmap.icon_pwd_laws_normal : R.mipmap.icon_pwd_laws_select);
                 isLaws = !isLaws;
                 // Puts the cursor back at the end of the text after the transformation is swapped.
@@ -116,7 +116,7 @@ public class RegisterActivity extends BaseActivity implements ILoginView {
                 break;
             case R.id.mPwd2LawsIv://显示密码
                 mPwd2Ev.setTransformationMethod(
-                        isLaws2 ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+                        !isLaws2 ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
                 mPwd2LawsIv.setImageResource(!isLaws2 ? R.mipmap.icon_pwd_laws_normal : R.mipmap.icon_pwd_laws_select);
                 isLaws2 = !isLaws2;
                 mPwd2Ev.setSelection(mPwd2Ev.length());
@@ -218,5 +218,13 @@ public class RegisterActivity extends BaseActivity implements ILoginView {
     public void onHttpFinish() {
         dissmissLoading();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timerUtils != null) {
+            timerUtils.cancel();
+        }
+        super.onDestroy();
     }
 }

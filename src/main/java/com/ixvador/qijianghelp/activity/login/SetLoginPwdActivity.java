@@ -101,7 +101,7 @@ public class SetLoginPwdActivity extends BaseActivity {
                 break;
             case R.id.mPwdLawsIv:
                 // 可见的密码
-                mPwdEv.setTransformationMethod(isLaws ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+                mPwdEv.setTransformationMethod(!isLaws ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
                 mPwdLawsIv.setImageResource(isLaws ? R.mipmap.icon_pwd_laws_select : R.mipmap.icon_pwd_laws_normal);
                 isLaws = !isLaws;
                 // Keeps the cursor at the end after the transformation change.

@@ -199,4 +199,12 @@ public class SettingForgetPasswordActivity extends BaseActivity implements ILogi
         });
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timerUtils != null) {
+            timerUtils.cancel();
+        }
+        super.onDestroy();
+    }
 }
