@@ -56,6 +56,7 @@ public class LoginPresenter extends BasePresenter {
                     if (!TextUtils.isEmpty(bean.data.getMobile())) {
                         updateUserInfo();
                     } else {
+                        iLoginView.onHttpFinish();
                         ActivityUtils.startActivity(BindPhoneActivity.class);
                     }
                 } else {
