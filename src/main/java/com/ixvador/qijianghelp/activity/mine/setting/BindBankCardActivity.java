@@ -26,6 +26,7 @@ import com.ixvador.qijianghelp.utils.PublicUtils;
 import com.ixvador.qijianghelp.view.TopBar;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import org.greenrobot.eventbus.EventBus;
@@ -96,11 +97,20 @@ public class BindBankCardActivity extends BaseActivity {
 
     private Drawable loadImageFromNetwork(String url) {
         Drawable d = null;
+        InputStream is = null;
         try {
             // An IOException is logged and the method returns null.
-            d = Drawable.createFromStream(new URL(url).openStream(), "image.jpg");
+            is = new URL(url).openStream();
+            d = Drawable.createFromStream(is, "image.jpg");
         } catch (IOException e) {
             LogUtils.d("test", e.getMessage());
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         if (d == null) {
             LogUtils.d("test", "null drawable");
