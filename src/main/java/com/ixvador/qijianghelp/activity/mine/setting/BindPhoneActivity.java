@@ -93,8 +93,6 @@ public class BindPhoneActivity extends BaseActivity {
     private void bindPhone() {
         //验证验证码和手机号正则
 
-        showLoading();
-
         if (!checkPhone()) return;
 
         if (!checkValidateCode()) {
@@ -102,14 +100,22 @@ public class BindPhoneActivity extends BaseActivity {
             return;
         }
 //        存绑定手机号
+        showLoading();
         HttpUtil.bindPhone(validate, phone, new JsonCallback<ResponseBean>() {
             @Override
             protected void onResult(ResponseBean bean) {
                 if (bean.code == 1) {
                     updateUserInfo();
                 } else {
+                    dissmissLoading();
                     ToastUtils.showShort(bean.msg);
                 }
+            }
+
+            @Override
+            public void onError(Response<ResponseBean> response) {
+                dissmissLoading();
+                super.onError(response);
             }
         });
     }
@@ -147,10 +153,15 @@ public class BindPhoneActivity extends BaseActivity {
 
     private void reqValidate() {
         //验证手机号正则
-        showLoading();
         if (checkPhone()) {
+            showLoading();
             //获取验证码，成功后开始倒计时
             HttpUtil.reqValidateCode(phone, new JsonCallback<ResponseBean>() {
+                @Override
+                public void onFinish() {
+                    dissmissLoading();
+                    super.onFinish();
+                }
                 @Override
                 protected void onResult(ResponseBean bean) {
                     if (bean.code == 1) {
@@ -179,5 +190,13 @@ public class BindPhoneActivity extends BaseActivity {
             return false;
         }
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timerUtils != null) {
+            timerUtils.cancel();
+        }
+        super.onDestroy();
     }
 }
