@@ -122,6 +122,7 @@ public class ChangeBindPhoneActivity extends BaseActivity {
                 map, new JsonCallback<ResponseBean<String>>() {
             @Override
             protected void onResult(ResponseBean<String> bean) {
+                dissmissLoading();
                 if (bean != null) {
                     toast(bean.msg);
                     if (bean.code == 1) {
