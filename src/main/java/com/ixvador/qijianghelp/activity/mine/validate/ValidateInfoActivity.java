@@ -98,6 +98,10 @@ public class ValidateInfoActivity extends BaseActivity {
             toast(mEtIdCard.getHint().toString());
             return;
         }
+        if (TextUtils.isEmpty(photoStrMap.get(FRONT)) || TextUtils.isEmpty(photoStrMap.get(BACK))) {
+            toast("请上传身份证正反面照片");
+            return;
+        }
         showLoading();
         Map<String, String> map = new ArrayMap<>();
         map.put("token", APIS.getTOKEN());
@@ -105,10 +109,9 @@ public class ValidateInfoActivity extends BaseActivity {
         map.put("idcard", mEtIdCard.getText().toString());
         map.put("idcard_front_photo", photoStrMap.get(FRONT));
         map.put("idcard_behind_photo", photoStrMap.get(BACK));
-        // The hand-held photos are sent as empty strings, even though their slots can be picked
-        // and uploaded.
-        map.put("idcard_front_photo_hold", "");
-        map.put("idcard_behind_photo_hold", "");
+        // The hand-held photos are sent as their uploaded URLs, or as empty strings if not uploaded.
+        map.put("idcard_front_photo_hold", photoStrMap.get(HAND_FRONT) != null ? photoStrMap.get(HAND_FRONT) : "");
+        map.put("idcard_behind_photo_hold", photoStrMap.get(HAND_BACK) != null ? photoStrMap.get(HAND_BACK) : "");
         MyOKUtils.post("https://api.shop.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=member.certification.apply",
                 map, new NetStringCallback<CertificationStatusBean>() {
             @Override
