@@ -57,7 +57,12 @@ public class SetReceiveActivity extends BaseActivity {
             toast("请设置金额");
             return;
         }
-        num = Integer.parseInt(temp);
+        try {
+            num = Integer.parseInt(temp);
+        } catch (NumberFormatException e) {
+            toast("请设置金额");
+            return;
+        }
 
         Intent intent = new Intent();
         intent.putExtra(SET_NUM, num);
