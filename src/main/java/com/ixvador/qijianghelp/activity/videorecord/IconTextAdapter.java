@@ -13,7 +13,6 @@ import java.util.List;
 public class IconTextAdapter extends BaseQuickAdapter<BeautyData, BaseViewHolder> {
 
     private static final String TAG = "IconTextAdapter";
-    private ArrayList<BeautyData> data = new ArrayList<>();
     private int mTextColorPrimary;
     private int mSelectPos;
 
@@ -23,7 +22,7 @@ public class IconTextAdapter extends BaseQuickAdapter<BeautyData, BaseViewHolder
     }
 
     public void clearAllData() {
-        data.clear();
+        getData().clear();
         notifyDataSetChanged();
     }
 
