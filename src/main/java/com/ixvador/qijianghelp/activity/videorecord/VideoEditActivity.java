@@ -418,6 +418,7 @@ public class VideoEditActivity extends BaseActivity implements
         processViewHolder.setActionListener(new VideoProcessViewHolder.ActionListener() {
             @Override
             public void onCancelProcessClick() {
+                mVideoEditor.cancel();
                 exit();
             }
         });
