@@ -73,8 +73,7 @@ public class VideoRecordActivity extends BaseActivity implements TXUGCRecord.Vid
     private static final int MIN_DURATION = 5 * 1000;
     /**
      * This is static and mutable. The VIP branch in initView and the 15/30/60 s choices overwrite
-     * it, and the value outlives this activity, so a later instance starts from whatever was last
-     * set rather than 15 000 ms.
+     * it, and the value outlives this activity, so initView sets it again for every new instance.
      */
     private static int MAX_DURATION = 15 * 1000;
     private static final int RECORD_STATE_INIT = 1;
@@ -164,6 +163,7 @@ public class VideoRecordActivity extends BaseActivity implements TXUGCRecord.Vid
             MAX_DURATION = 300 * 1000;
             mRecordProgressView.setMaxDuration(300 * 1000);//设置最大时长
         } else {
+            MAX_DURATION = 15 * 1000;
             mRecordProgressView.setMaxDuration(MAX_DURATION);//设置最大时长
         }
         mRecordProgressView.setMinDuration(MIN_DURATION);//设置最小时长
@@ -188,7 +188,7 @@ public class VideoRecordActivity extends BaseActivity implements TXUGCRecord.Vid
         super.onResume();
         dissmissLoading();
         //如果暂停,则恢复录制
-        if (recordState == RECORD_STATE_PAUSE) {
+        if (recordState == RECORD_STATE_RECORDING) {
             mTXCameraRecord.resumeRecord();
             mTXCameraRecord.resumeBGM();
         }
@@ -423,10 +423,10 @@ public class VideoRecordActivity extends BaseActivity implements TXUGCRecord.Vid
         }
         if (mTime != null) {
             if (currentTimeStamp > MAX_DURATION) {
-                mTime.setText(tv60S.getText());
+                mTime.setText(String.format("%.2f", MAX_DURATION / 1000f) + "s");
             } else {
-                // For example, 7 350 ms shows "7.35s". Beyond MAX_DURATION the label copies
-                // tv60S's text.
+                // For example, 7 350 ms shows "7.35s". Beyond MAX_DURATION the label shows
+                // MAX_DURATION itself.
                 mTime.setText(String.format("%.2f", currentTimeStamp / 1000f) + "s");
             }
         }
