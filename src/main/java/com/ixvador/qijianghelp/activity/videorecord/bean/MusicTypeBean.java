@@ -24,10 +24,12 @@ public class MusicTypeBean {
 
             for (int i = 0; i < len; i++) {
                 jobj = array.optJSONObject(i);
+                if (jobj == null) continue;
                 String name = jobj.optString("name");
                 String id = jobj.optString("id_str");
 
-                JSONArray cover = jobj.optJSONObject("cover").optJSONArray("url_list");
+                JSONObject coverObj = jobj.optJSONObject("cover");
+                JSONArray cover = coverObj == null ? null : coverObj.optJSONArray("url_list");
                 // Types without any cover URL are skipped; only the first URL in the list is kept
                 // as the image.
                 if (cover == null || cover.length() == 0) continue;
