@@ -27,11 +27,12 @@ public class MusicTypeListBean {
 
             for (int i = 0; i < len; i++) {
                 JSONObject job2 = array.optJSONObject(i);
+                if (job2 == null) continue;
 
                 JSONObject opt = job2.optJSONObject("cover_thumb");
                 JSONObject music = job2.optJSONObject("play_url");
-                String musicStr=music.optString("uri");
-                String f=opt.optString("uri");
+                String musicStr = music == null ? "" : music.optString("uri");
+                String f = opt == null ? "" : opt.optString("uri");
                 // Duration is stored as text; a missing field gives "0".
                 String s = "" + job2.optInt("duration", 0);
                 String name = job2.optString("title");
