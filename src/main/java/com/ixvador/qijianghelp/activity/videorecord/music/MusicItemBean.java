@@ -138,4 +138,9 @@ public class MusicItemBean implements Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
 }
