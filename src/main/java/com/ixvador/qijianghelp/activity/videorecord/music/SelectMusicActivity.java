@@ -93,7 +93,8 @@ public class SelectMusicActivity extends BaseActivity {
     private MediaPlayer mediaPlayer;
     private DownloadUtil downloadUtil;
     /**
-     * Set on each row tap and returned by the play button; stays null until a row has been tapped.
+     * Set on each row tap or play-button press and returned by the play button; stays null until
+     * then.
      */
     private MusicItemBean selectBean;//选中的音乐
     private int currentPlayPos = -1;
@@ -166,13 +167,16 @@ public class SelectMusicActivity extends BaseActivity {
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 musicAdapter.changePosition(position);
                 //停止之前播放的音乐
-                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
+                if (mediaPlayer != null) {
+                    if (mediaPlayer.isPlaying()) {
+                        mediaPlayer.stop();
+                    }
                     mediaPlayer.release();
                     mediaPlayer = null;
                 }
                 //播放当前音乐
                 selectBean = (MusicItemBean) adapter.getData().get(position);
+                final MusicItemBean clickedBean = selectBean;
                 String id = selectBean.getUrl();
                 showLoading();
 
@@ -197,8 +201,10 @@ public class SelectMusicActivity extends BaseActivity {
                                         // Swaps the remote URL for the local path, so the bean
                                         // returned to the recording screen points at the
                                         // downloaded file.
-                                        selectBean.setUrl(file.getAbsolutePath());
-                                        playMusic(file.getAbsolutePath());
+                                        clickedBean.setUrl(file.getAbsolutePath());
+                                        if (clickedBean == selectBean) {
+                                            playMusic(file.getAbsolutePath());
+                                        }
                                     }
                                 }
 
@@ -230,8 +236,8 @@ public class SelectMusicActivity extends BaseActivity {
                 }
                 switch (view.getId()) {
                     case R.id.txPlay:
-                        // Returns the most recently tapped row, not necessarily the row whose
-                        // button was pressed.
+                        // Returns the row whose button was pressed.
+                        selectBean = (MusicItemBean) musicAdapter.getData().get(position);
                         setSelectedMusic();
                         break;
                     case R.id.mCollect:
@@ -268,6 +274,7 @@ public class SelectMusicActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    page = 1;
                     showLoading();
                     searchMusic();
                     hideKeyboard(view);
@@ -340,6 +347,7 @@ public class SelectMusicActivity extends BaseActivity {
             @Override
             public void onError(Response<String> stringResponse) {
                 super.onError(stringResponse);
+                dissmissLoading();
             }
 
             @Override
@@ -415,9 +423,9 @@ public class SelectMusicActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, including the first. It always loads the recommended list at the
-        // current page, whichever tab is showing. When page is above 1 the response is appended.
-        getMusicData(MUSIC_TYPE_RECOMMEND);
+        // Runs on every resume, including the first. It loads the list of the active tab at the
+        // current page. When page is above 1 the response is appended.
+        getMusicData(musicType);
     }
 
     /**
@@ -474,6 +482,9 @@ public class SelectMusicActivity extends BaseActivity {
             public void onError(Response<ResponseBean<List<ABean>>> response) {
                 super.onError(response);
                 dissmissLoading();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -511,6 +522,9 @@ public class SelectMusicActivity extends BaseActivity {
             public void onError(Response<ResponseBean<NetMusicBean2>> response) {
                 super.onError(response);
                 dissmissLoading();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
 
@@ -693,9 +707,12 @@ public class SelectMusicActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
+            mediaPlayer = null;
         }
         super.onDestroy();
     }
