@@ -226,7 +226,7 @@ public class ReleaseVideoActivity extends BaseActivity {
         mDialog.setTitle("正在上传");
         mDialog.setMessage("0%");
         // The dialog cannot be dismissed by back or outside taps. It closes only through cancel()
-        // in doSubmit's callbacks.
+        // after a failed upload or in doSubmit's callbacks.
         mDialog.setCancelable(false);
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.show();
@@ -241,11 +241,16 @@ public class ReleaseVideoActivity extends BaseActivity {
 
             @Override
             public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult result) {
-                // Only a non-null result moves on to the server request, passing the uploaded
-                // video URL, cover URL and video id.
-                if (result != null) {
+                // Only a non-null result with a zero return code moves on to the server request,
+                // passing the uploaded video URL, cover URL and video id.
+                if (result != null && result.retCode == 0) {
                     LogUtils.e("videoId", ">>>" + result.videoId + ">>>" + result.retCode);
                     doSubmit(result.videoURL, result.coverURL, result.videoId);
+                } else {
+                    mDialog.cancel();
+                    mSubmitBtn.setClickable(true);
+                    mSubmitBtn.setEnabled(true);
+                    Toast.makeText(mActivity, "发布失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -282,6 +287,8 @@ public class ReleaseVideoActivity extends BaseActivity {
             public void onError(Response<ResponseBean> response) {
                 super.onError(response);
                 mDialog.cancel();
+                mSubmitBtn.setClickable(true);
+                mSubmitBtn.setEnabled(true);
                 Toast.makeText(mActivity, "发布失败", Toast.LENGTH_SHORT).show();
             }
         });
