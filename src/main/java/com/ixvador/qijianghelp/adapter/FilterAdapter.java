@@ -42,6 +42,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Vh> {
         mList.add(new FilterBean(R.mipmap.icon_filter_qingliang, R.mipmap.filter_qingliang));
         mList.add(new FilterBean(R.mipmap.icon_filter_landiao, R.mipmap.filter_landiao));
         mList.add(new FilterBean(R.mipmap.icon_filter_rixi, R.mipmap.filter_rixi));
+        mList.get(0).setChecked(true);
         mInflater = LayoutInflater.from(context);
         mOnClickListener = new View.OnClickListener() {
             @Override
