@@ -37,6 +37,10 @@ public class GiftListAdapter extends BaseQuickAdapter<AnchorGiftListBean, BaseVi
             helper.setGone(R.id.ivCrown, false);
             helper.setImageResource(R.id.ivCrown, R.mipmap.crown3);
             helper.setBackgroundResource(R.id.tvListNum, R.drawable.tvnum_bg3);
+        } else {
+            helper.setBackgroundResource(R.id.tvSort, 0);
+            helper.setGone(R.id.ivCrown, true);
+            helper.setBackgroundResource(R.id.tvListNum, 0);
         }
         // Rank number is one-based: position 0 shows "1".
         helper.setText(R.id.tvSort, (position + 1) + "");// 位置
@@ -47,9 +51,11 @@ public class GiftListAdapter extends BaseQuickAdapter<AnchorGiftListBean, BaseVi
         helper.setText(R.id.tvName, item.getNickname());
 
         helper.setText(R.id.tvListNum, item.getCredits());
-        // The follow label is set to "已关注" only when the status is exactly "1".
+        // The follow label is "已关注" only when the status is exactly "1", else "+关注".
         if ("1".equals(item.getFollow_status())) {
             helper.setText(R.id.tvFollow, "已关注"); // 是否关注
+        } else {
+            helper.setText(R.id.tvFollow, "+关注");
         }
     }
 }
