@@ -50,12 +50,14 @@ public class VideoSameCityAdapter extends BaseQuickAdapter<VideoZoneBean, BaseVi
         if (!StringUtil.isEmpty(item.getCover())) {
             Glide.with(getContext()).load(item.getCover()).into(coverImage);
         } else {
+            Glide.with(getContext()).clear(coverImage);
             coverImage.setBackgroundResource(R.mipmap.timg1);
         }
         QMUIRadiusImageView mUserIcon = helper.getView(R.id.mUserIcon);
         if (!StringUtil.isEmpty(item.getAvatar())) {
             CommonUtil.loadVideoCover(getContext(), item.getAvatar(), mUserIcon);
         } else {
+            Glide.with(getContext()).clear(mUserIcon);
             mUserIcon.setBackgroundResource(R.mipmap.icon_test_user);
         }
         // An empty nickname shows the fixed default name.
