@@ -172,6 +172,7 @@ public class CommentPopup extends BottomPopupView implements CustomEditTextBotto
     private void initData(int freshType) {
         if (commentAdapter != null) {
             commentAdapter.getData().clear();
+            commentAdapter.notifyDataSetChanged();
         }
         // Always requests page 1, so a refresh after posting reloads only the first page.
         HttpUtil.getVideoComment(videoId, 1, new JsonCallback<ResponseBean<VideoCommentBean>>() {
