@@ -119,10 +119,12 @@ public abstract class BaseChangeStateBarActivity extends BaseActivity {
         // forwards to its own field. Each call therefore reaches only the listener that matches
         // how the picker was opened.
         super.onActivityResult(requestCode, resultCode, data);
+        OnOpenAlbumResultListener listener = openAlbumResultListener;
+        openAlbumResultListener = null;
         if (resultCode == RESULT_OK) {
-            if (openAlbumResultListener != null) {
+            if (listener != null) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-                openAlbumResultListener.onResult(requestCode, selectList);
+                listener.onResult(requestCode, selectList);
             }
         }
     }
