@@ -31,7 +31,7 @@ public class AccountDialog extends BaseDialog {
 
     private OnDialogClickListener onDialogClickListener;
     private List<BankBean> backList;
-    private int select = -1;
+    private int select = 0;
 
     public AccountDialog(Context context) {
         super(context);
