@@ -51,8 +51,8 @@ public class CommentDialog extends BaseDialog implements OnCommentClickListener 
     public static final int FRESH_TYPE_INSERT = 1;
     private int sendComType = 0;
     /**
-     * mainId and pid are set by longClick and passed unchanged to every later send. The cancel
-     * button does not clear them.
+     * mainId and pid are set by longClick and passed to the next send. The cancel button and a
+     * successful send clear them.
      */
     private String mainId = null;
     private String pid;
@@ -103,15 +103,24 @@ public class CommentDialog extends BaseDialog implements OnCommentClickListener 
                 HttpUtil.releaseVideoComment(mainId, videoId, pid, comment, new JsonCallback<ResponseBean>() {
                     @Override
                     protected void onResult(ResponseBean data) {
+                        dismissLoading();
                         if (data != null && data.code == App.SUCCESS_CODE) {
                             mCommentEv.setText("");
+                            mainId = null;
+                            pid = null;
                             // After a successful send, page 1 is reloaded and the whole list is
                             // replaced.
                             init(videoId, 1, FRESH_TYPE_INSERT);
                         } else {
                             ToastUtil.showToast(getContext(), "评论失败!请稍后再试");
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<ResponseBean> response) {
                         dismissLoading();
+                        ToastUtil.showToast(getContext(), "评论失败!请稍后再试");
+                        super.onError(response);
                     }
                 });
             }
@@ -121,8 +130,11 @@ public class CommentDialog extends BaseDialog implements OnCommentClickListener 
             @Override
             public void onClick(View v) {
                 sendComType = 0;
-                // Writes the prompt into the input as real text, not as a hint.
-                mCommentEv.setText("期待你的精彩评论哦~");
+                mainId = null;
+                pid = null;
+                // Clears the input and shows the prompt as a hint.
+                mCommentEv.setText("");
+                mCommentEv.setHint("期待你的精彩评论哦~");
                 mInputCancel.setVisibility(View.GONE);
             }
         });
@@ -225,9 +237,9 @@ public class CommentDialog extends BaseDialog implements OnCommentClickListener 
     public void init(int videoId, int page, int type) {
         //每次刷新的时候需要清除掉本地内存
         if (commentAdapter != null) {
-            // Empties the adapter's backing list before the request. The view is not redrawn until
-            // update calls setList.
+            // Empties the adapter's backing list before the request and redraws the view.
             commentAdapter.getData().clear();
+            commentAdapter.notifyDataSetChanged();
         }
         this.videoId = videoId;
         showLoading();
