@@ -57,6 +57,7 @@ public class GiftDialog extends BaseDialog {
     OnDialogCallbackListener listener;
     private GiftBean selectedBean;
     private TextView txBbCoin;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     public GiftDialog(Context context, String userId, OnDialogCallbackListener listener) {
         super(context);
@@ -212,7 +213,8 @@ public class GiftDialog extends BaseDialog {
         /**
          * 注册viewpager分页滑动监听事件
          */
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        mViewPager.addOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
             /**
              * 设置页面滚动监听
              */
