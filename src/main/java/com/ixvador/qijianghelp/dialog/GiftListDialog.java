@@ -46,9 +46,22 @@ public class GiftListDialog extends DialogFragment {
     private OnDialogCallbackListener listener;
     private List<AnchorGiftListBean> giftListData;
 
+    public GiftListDialog() {
+    }
+
     public GiftListDialog(String userId, OnDialogCallbackListener listener) {
         this.userId = userId;
         this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system, the dialog has lost the anchor id and listener, so it closes;
+        // the ranking opens it again.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

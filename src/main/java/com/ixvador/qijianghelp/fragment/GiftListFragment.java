@@ -46,6 +46,9 @@ public class GiftListFragment extends BaseFragment {
         this.listener = listener;
     }
 
+    public GiftListFragment() {
+    }
+
     private String id;
     private OnDialogCallbackListener listener;
     private GiftListDialog dialog;

@@ -46,6 +46,9 @@ public class OnlineFansFragment extends BaseFragment {
         this.listener = listener;
     }
 
+    public OnlineFansFragment() {
+    }
+
     @Override
     public void onResume() {
         super.onResume();
