@@ -101,7 +101,9 @@ public class GiftListFragment extends BaseFragment {
                             // The label is read back from the row view, not from the data. Each
                             // successful follow call flips it between the two literal labels.
                             TextView textView = (TextView)GiftListFragment.this.adapter.getViewByPosition(position, R.id.tvFollow);
-                            textView.setText(textView.getText().equals("+关注")?"取消关注":"+关注");
+                            if (textView != null) {
+                                textView.setText(textView.getText().equals("+关注")?"取消关注":"+关注");
+                            }
                         }
                     });
                     break;
