@@ -80,6 +80,7 @@ public class MallFragment extends BaseFragment {
                         LogUtils.e(TAG, "url: ");
                         mWebView.loadUrl(url);
                     }
+                    return true;
                 }
 
                 return false;
@@ -89,15 +90,9 @@ public class MallFragment extends BaseFragment {
 
             @Override
             public boolean onJsBeforeUnload(WebView webView, String s, String s1, JsResult jsResult) {
-                // With no history, the shop home is reloaded; otherwise the page goes back. Both
-                // branches return false.
-                if (!webView.canGoBack()) {
-                    mWebView.loadUrl("http://api.shop.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile");
-                    return false;
-                } else {
-                    webView.goBack();
-                    return false;
-                }
+                // False leaves the page's leave prompt to the web view, so the navigation the
+                // user chose goes ahead unless they choose to stay.
+                return false;
             }
         });
         mWebView.setOnKeyListener(new View.OnKeyListener() {
