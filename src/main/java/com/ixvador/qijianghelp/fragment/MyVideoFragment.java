@@ -124,6 +124,7 @@ public class MyVideoFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the delete icon opens the confirmation dialog.
                 if (view.getId() == R.id.ivDelete) {
+                    final MyVideoBean item = (MyVideoBean) MyVideoFragment.this.adapter.getData().get(position);
                     AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
                     builder.setTitle("提示：");
                     builder.setMessage("您确定要删除此视频吗？");
@@ -131,17 +132,21 @@ public class MyVideoFragment extends BaseFragment {
                     builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            // The video id is read from adapter data at the position captured when
-                            // the icon was tapped. The dialog may stay open for any length of time
-                            // before this runs.
-                            HttpUtil.deleteVideo(((MyVideoBean) MyVideoFragment.this.adapter.getData().get(position)).getId(), new JsonCallback<ResponseBean<String>>() {
+                            // The video is taken from adapter data when the icon was tapped.
+                            // The dialog may stay open for any length of time before this runs.
+                            HttpUtil.deleteVideo(item.getId(), new JsonCallback<ResponseBean<String>>() {
                                 @Override
                                 protected void onResult(ResponseBean<String> bean) {
                                     // Runs only after the server call succeeds, so a failed delete
                                     // leaves the grid unchanged.
                                     ToastUtils.showShort("视频删除成功");
-                                    mData.remove(position);
-                                    MyVideoFragment.this.adapter.removeItem(position);
+                                    int index = mData.indexOf(item);
+                                    if (index >= 0) {
+                                        mData.remove(index);
+                                        MyVideoFragment.this.adapter.removeItem(index);
+                                    } else {
+                                        requestData();
+                                    }
                                     // Lets the host update its count after each successful delete.
                                     if (refreshVideoNum != null) {
                                         refreshVideoNum.videoNum();
