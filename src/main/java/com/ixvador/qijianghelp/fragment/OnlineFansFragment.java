@@ -97,7 +97,7 @@ public class OnlineFansFragment extends BaseFragment {
     private TIMValueCallBack<List<TIMGroupMemberInfo>> cb=new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
         @Override
         public void onError(int i, String s) {
-
+            LogUtils.e(TAG, "getGroupMembers onError: " + i + "--" + s);
         }
 
         @Override
@@ -118,8 +118,8 @@ public class OnlineFansFragment extends BaseFragment {
 
                 @Override
                 public void onSuccess(List<TIMUserProfile> timUserProfiles) {
-                    // addData appends to whatever the adapter already holds.
-                    adapter.addData(timUserProfiles);
+                    // setList replaces whatever the adapter already holds.
+                    adapter.setList(timUserProfiles);
 
                 }
             });
