@@ -163,14 +163,15 @@ public class FollowFragment extends BaseFragment implements OnDialogCallbackList
      * 获取视频列表
      */
     private void getVideoInfo() {
-        HttpUtil.getFollowVideo(page, new NetStringCallback<ResponseBean<List<FollowVideoBean>>>() {
+        final int requestPage = page;
+        HttpUtil.getFollowVideo(requestPage, new NetStringCallback<ResponseBean<List<FollowVideoBean>>>() {
             @Override
             public void onResult(ResponseBean<List<FollowVideoBean>> result) {
                 dissmissLoading();
                 List<VideoZoneBean> videoList = createItem(result.data);
                 // Page 1 replaces the whole list and later pages append. A null data field yields
                 // an empty list, so page 1 then clears the feed and other pages change nothing.
-                if (page == 1) {
+                if (requestPage == 1) {
                     dataList.clear();
                 }
                 dataList.addAll(videoList);
@@ -180,6 +181,9 @@ public class FollowFragment extends BaseFragment implements OnDialogCallbackList
             @Override
             public void onError(Response<String> response) {
                 dissmissLoading();
+                if (requestPage > 1 && page == requestPage) {
+                    page = requestPage - 1;
+                }
             }
 
             @Override
@@ -418,11 +422,9 @@ public class FollowFragment extends BaseFragment implements OnDialogCallbackList
      */
     private void showShareDialog(int mPosition) {
         VideoZoneBean bean = scrollAdapter.getData().get(mPosition);
-        if (shareDialog == null) {
-            shareDialog = new ShareDialog(mActivity, bean.follow_video);
-        }
-        // The dialog is built once with the first bean, but the listener is set again on every
-        // call, so its actions use the position tapped this time.
+        shareDialog = new ShareDialog(mActivity, bean.follow_video);
+        // The dialog is built on every call with the bean tapped, and the listener is set again,
+        // so its actions use the position tapped this time.
         shareDialog.setOnOkClickListener(new ShareDialog.OnDialogClickListener() {
             @Override
             public void onClick(Dialog dialog, Context context, View v, int displayType) {
