@@ -186,6 +186,7 @@ public class RecommendFragment extends BaseFragment implements OnDialogCallbackL
             @Override
             protected void onResult(ResponseBean<FloatingBean> bean) {
                 floatingBean = bean.data;
+                ivFloating.setVisibility(View.VISIBLE);
                 // A live value of 1 stops and suspends the preview and shows the live cover and
                 // icon instead. Otherwise the preview restarts from the first clip, and a null
                 // list hides the whole floating view.
@@ -202,6 +203,7 @@ public class RecommendFragment extends BaseFragment implements OnDialogCallbackL
                     iconLiving.setVisibility(View.GONE);
                     video_play.setVisibility(View.VISIBLE);
                     if (floatingBean.getList()!=null){
+                        index = 0;
                         video_play.setVideoPath(floatingBean.getList().get(0).getVideo());
                         video_play.start();
                     }else {
@@ -243,14 +245,15 @@ public class RecommendFragment extends BaseFragment implements OnDialogCallbackL
     }
 
     private void getVideoInfo() {
-        HttpUtil.getVideoInfo(page, "", new JsonCallback<ResponseBean<NetVideoBean>>() {
+        final int requestPage = page;
+        HttpUtil.getVideoInfo(requestPage, "", new JsonCallback<ResponseBean<NetVideoBean>>() {
             @Override
             protected void onResult(ResponseBean<NetVideoBean> bean) {
                 dissmissLoading();
                 List<VideoZoneBean> list = createItem(bean.data.getList());
                 // Page 1 clears the old items, and later pages append. An empty or null server
                 // list still clears on page 1.
-                if (page == 1) {
+                if (requestPage == 1) {
                     dataList.clear();
                 }
                 dataList.addAll(list);
@@ -265,6 +268,9 @@ public class RecommendFragment extends BaseFragment implements OnDialogCallbackL
             @Override
             public void onError(Response<ResponseBean<NetVideoBean>> response) {
                 dissmissLoading();
+                if (requestPage > 1 && page == requestPage) {
+                    page = requestPage - 1;
+                }
                 super.onError(response);
             }
         });
@@ -539,12 +545,10 @@ public class RecommendFragment extends BaseFragment implements OnDialogCallbackL
      */
     private void showShareDialog(int position) {
         VideoZoneBean clickItem = scrollAdapter.getData().get(position);
-        // The dialog is built once, so the follow_video of the first item clicked is the value it
-        // was constructed with. The listener is replaced on every show so that the actions use the
+        // The dialog is built on every show with the follow_video of the item clicked. The
+        // listener is replaced on every show so that the actions use the
         // position just clicked.
-        if (shareDialog == null) {
-            shareDialog = new ShareDialog(mActivity, clickItem.follow_video);
-        }
+        shareDialog = new ShareDialog(mActivity, clickItem.follow_video);
         shareDialog.setOnOkClickListener(new ShareDialog.OnDialogClickListener() {
             @Override
             public void onClick(Dialog dialog, Context context, View view, int type) {
