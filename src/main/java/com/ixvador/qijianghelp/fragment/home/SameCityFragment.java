@@ -102,8 +102,7 @@ public class SameCityFragment extends BaseFragment {
     mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
       public void onLoadMore(RefreshLayout refreshlayout) {
-        // The page is advanced before the request, so a failed request leaves reqDataPage one
-        // ahead.
+        // The page is advanced before the request; a failed request steps reqDataPage back.
         reqDataPage++;
         getVideoData();
         mSmartRefreshLayout.finishLoadMore(true);
@@ -153,7 +152,8 @@ public class SameCityFragment extends BaseFragment {
     // The district, not the city name, is sent as the city argument.
     String city = LocationHelper.getLocationBean().getDistrict();
     String cityCode = LocationHelper.getLocationBean().getCityCode();
-    HttpUtil.getCityVideo(reqDataPage, longitude, latitude, city, cityCode, new JsonCallback<ResponseBean<List<SameCityBean.DataBean>>>() {
+    final int page = reqDataPage;
+    HttpUtil.getCityVideo(page, longitude, latitude, city, cityCode, new JsonCallback<ResponseBean<List<SameCityBean.DataBean>>>() {
       @Override
       protected void onResult(ResponseBean<List<SameCityBean.DataBean>> bean) {
         dissmissLoading();
@@ -162,7 +162,7 @@ public class SameCityFragment extends BaseFragment {
           return;
         }
         List<VideoZoneBean> newItem = createItem(bean.data);
-        if (reqDataPage == 1) {
+        if (page == 1) {
           dataList.clear();
         }
         dataList.addAll(newItem);
@@ -172,6 +172,9 @@ public class SameCityFragment extends BaseFragment {
       @Override
       public void onError(Response<ResponseBean<List<SameCityBean.DataBean>>> response) {
         dissmissLoading();
+        if (page > 1 && reqDataPage == page) {
+          reqDataPage = page - 1;
+        }
       }
     });
   }
