@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 public abstract class NetStringCallback<T> extends StringCallback {
@@ -28,7 +29,10 @@ public abstract class NetStringCallback<T> extends StringCallback {
                 if(getType()!=null){
                     t=(T)mGson.fromJson(response.body(), getType());
                 }else {
-                    t = mGson.fromJson(body, new TypeToken<T>() {}.getType());
+                    Type superType = getClass().getGenericSuperclass();
+                    t = mGson.fromJson(body, superType instanceof ParameterizedType
+                            ? ((ParameterizedType) superType).getActualTypeArguments()[0]
+                            : new TypeToken<T>() {}.getType());
                 }
 
                 if(t==null){
