@@ -320,6 +320,7 @@ public class OutLinkActivity extends BaseActivity {
         showLoading();
         String id = getIntent().getStringExtra("id");
         if (StringUtil.isEmpty(id)) {
+            dissmissLoading();
             return;
         }
         HttpUtil.reqGoodsOutLinkUrl(id, new NetStringCallback<GoodsOutLinkReqBean>() {
@@ -335,6 +336,8 @@ public class OutLinkActivity extends BaseActivity {
                     GoodsOutLinkReqBean.DataBean data = response.getData();
                     if (StringUtil.isEmpty(data.getUrl())) {
                         ToastUtil.showToast(mActivity, "url 错误跳转失败");
+                        dissmissLoading();
+                        return;
                     }
 
                     url = APIS.generateGoodsOutLinkUrl(data.getUrl());
@@ -366,6 +369,7 @@ public class OutLinkActivity extends BaseActivity {
                         url = APIS.addWebUrlToken(webResourceRequest.getUrl().toString());
                         mWebView.loadUrl(url);
                     }
+                    return true;
                 }
                 return false;
             }
@@ -374,11 +378,7 @@ public class OutLinkActivity extends BaseActivity {
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsBeforeUnload(WebView webView, String s, String s1, JsResult jsResult) {
-                if (!webView.canGoBack()) {
-                    finish();
-                    return false;
-                }
-                webView.goBack();
+                // False leaves the page's leave prompt to the web view.
                 return false;
             }
 
@@ -469,7 +469,7 @@ public class OutLinkActivity extends BaseActivity {
             if (null != mFilePathCallback) {
                 if (null != uri) {
                     String FilePath = getFilePathFromContentUri(uri, getContentResolver());
-                    Uri u = Uri.fromFile(new File(FilePath));
+                    Uri u = FilePath == null ? null : Uri.fromFile(new File(FilePath));
                     mFilePathCallback.onReceiveValue(u);
                 } else {
                     mFilePathCallback.onReceiveValue(null);
@@ -483,9 +483,17 @@ public class OutLinkActivity extends BaseActivity {
     public static String getFilePathFromContentUri(Uri contentURI, ContentResolver contentResolver) {
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = contentResolver.query(contentURI, filePathColumn, null, null, null);
-        cursor.moveToFirst();
-        String imagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-        cursor.close();
+        String imagePath = null;
+        try {
+            cursor.moveToFirst();
+            imagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+        } catch (Exception e) {
+            LogUtils.e(TAG, e.getMessage());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
         return imagePath;
     }
 
