@@ -179,9 +179,10 @@ public class OutLinkHelper {
             return;
         }
 
-        if (null == shareDialog) {
-            shareDialog = new ShareMallDialog(activity);
+        if (null != shareDialog && shareDialog.isShowing()) {
+            shareDialog.dismiss();
         }
+        shareDialog = new ShareMallDialog(activity);
         shareDialog.setOnOkClickListener(new ShareDialog.OnDialogClickListener() {
             @Override
             public void onClick(Dialog dialog, Context context, View view, int v_id) {
