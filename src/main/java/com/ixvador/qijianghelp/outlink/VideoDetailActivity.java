@@ -233,6 +233,9 @@ public class VideoDetailActivity extends BaseActivity implements OnDialogCallbac
     @OnClick({R.id.shop, R.id.tx_follow, R.id.mShareLl, R.id.mInvitationLl, R.id.mLikeLl,
             R.id.mChatLl, R.id.temp_avatar})
     public void viewClick(View view) {
+        if (data == null && view.getId() != R.id.mShareLl) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.mChatLl:
                 clickComment();
@@ -364,6 +367,9 @@ public class VideoDetailActivity extends BaseActivity implements OnDialogCallbac
     }
 
     private void collectVideo() {
+        if (data == null) {
+            return;
+        }
         HttpUtil.collectVideo(data.getId(), new JsonCallback<ResponseBean<String>>() {
             @Override
             protected void onResult(ResponseBean<String> bean) {
@@ -451,12 +457,15 @@ public class VideoDetailActivity extends BaseActivity implements OnDialogCallbac
     }
 
     private void saveVideo() {
+        if (data == null) {
+            return;
+        }
         showLoading();
         DownloadUtil downloadUtil = new DownloadUtil();
         final String downloadUrl = data.getVideo();
         // The file name is the id followed by the title, for example "12" + "abc" gives
         // "12abc.mp4".
-        String videoName = data.getId() + data.getTitle() + ".mp4";
+        String videoName = data.getId() + String.valueOf(data.getTitle()).replaceAll("[\\\\/:*?\"<>|\\x00-\\x1f]", "_") + ".mp4";
         final String saveDir = AppConfig.VIDEO_PATH;
         downloadUtil.download(downloadUrl, saveDir, videoName, downloadUrl, new DownloadUtil.Callback() {
             @Override
