@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * QINIU_IP, which returned links are built from.
  */
 public class PostFileHelper {
-    private static PostFileHelper instance;
+    private static volatile PostFileHelper instance;
     private UploadManager uploadManager;
     private String nowTime;//yyyyMMdd
     private String qiniuToken;
@@ -59,7 +59,9 @@ public class PostFileHelper {
     public static PostFileHelper getInstance() {
         if (null == instance) {
             synchronized (PostFileHelper.class) {
-                instance = new PostFileHelper();
+                if (null == instance) {
+                    instance = new PostFileHelper();
+                }
             }
         }
         return instance;
@@ -77,6 +79,7 @@ public class PostFileHelper {
                 try {
                     JSONObject obj = new JSONObject(body);
                     JSONObject data = obj.optJSONObject("data");
+                    if (data == null) return;
                     String qiniuToken = data.optString("qiniu_token");
                     String uri =data.optString("url");
                     if (StringUtil.isEmpty(uri)){
@@ -139,11 +142,14 @@ public class PostFileHelper {
                     try {
                         JSONObject obj = new JSONObject(body);
                         JSONObject data = obj.optJSONObject("data");
+                        if (data == null) {
+                            reportFailed(listener, "上传失败");
+                            return;
+                        }
                         String qiniuToken = data.optString("qiniu_token");
-                        qiNiuPostFile(context,qiniuToken,filePath,isVideo,listener);
                         String uri =data.optString("url");
                         if (StringUtil.isEmpty(uri)){
-                            listener.onFailed("上传失败");
+                            reportFailed(listener, "上传失败");
                             return;
                         }
                         if (!uri.startsWith("http")){
@@ -155,8 +161,10 @@ public class PostFileHelper {
                         // Only the URL is stored here; the token is cached when the inner upload
                         // method runs.
                         QINIU_IP = uri;
+                        qiNiuPostFile(context,qiniuToken,filePath,isVideo,listener);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        reportFailed(listener, "上传失败");
                     }
                 }
 
@@ -164,11 +172,18 @@ public class PostFileHelper {
                 public void onError(Response<String> response) {
                     super.onError(response);
                     LogUtils.e(response.body());
+                    reportFailed(listener, "上传失败");
                 }
             });
             return;
         }
         qiNiuPostFile(context,qiniuToken,filePath,isVideo,listener);
+    }
+    private static void reportFailed(OnPostFileListener listener, String msg) {
+        if (listener != null) {
+            listener.onFailed(msg);
+            listener.onFinish();
+        }
     }
     private void qiNiuPostFile(final Context context,String dataToken, final String filePath,boolean isVideo, final OnPostFileListener listener) {
         // Caching the token lets later uploads skip the token request.
@@ -180,9 +195,9 @@ public class PostFileHelper {
             public void onSuccess(File resultFile) {
 
                 // The extension is taken from the last "." including the dot, so "a.b/photo.jpg"
-                // gives ".jpg". A path with no dot makes substring(-1) throw.
+                // gives ".jpg". A path with no dot gets no extension.
                 int index = filePath.lastIndexOf(".");
-                String end = filePath.substring(index, filePath.length());
+                String end = index >= 0 ? filePath.substring(index, filePath.length()) : "";
                 // A random UUID name keeps keys from colliding between uploads of files with the
                 // same name.
                 String filename = UUID.randomUUID().toString() + end;
