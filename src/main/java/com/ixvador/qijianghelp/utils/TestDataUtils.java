@@ -24,7 +24,7 @@ public class TestDataUtils {
     };
 
     public static String getTestVideoUrl() {
-        return videos[random.nextInt(videos.length - 1)];
+        return videos[random.nextInt(videos.length)];
     }
 
     public static String getVideoFirstImg(String videoUrl) {
