@@ -108,6 +108,7 @@ public class UserHelper {
         mmkv.remove("password");
         mmkv.remove("token");
         mmkv.remove("autoLogin");
+        App.getInstance().setUserInfo(null);
     }
 
     public static void updateUserSp() {
