@@ -76,7 +76,13 @@ public class TXUGCPublish {
             Files.copy(file.toPath(), out);
         }
         if (c.getResponseCode() != 200) {
-            throw new IOException("upload " + name + ": HTTP " + c.getResponseCode());
+            int code = c.getResponseCode();
+            InputStream err = c.getErrorStream();
+            if (err != null) {
+                err.close();
+            }
+            c.disconnect();
+            throw new IOException("upload " + name + ": HTTP " + code);
         }
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
