@@ -66,6 +66,7 @@ public class SelectItemView extends RelativeLayout {
     private int    rightTxtVisible;
     private String rightTxt;
     private int    rightTxtColor;
+    private boolean rightTxtColorSet;
 
 
     public SelectItemView(Context context) {
@@ -282,8 +283,8 @@ public class SelectItemView extends RelativeLayout {
         if (!StringUtil.isEmpty(rightTxt)) {
             rightTxtView.setText(rightTxt);
         }
-        // -1 marks no color given.
-        if (rightTxtColor != -1) {
+        // Applied only when a color was given.
+        if (rightTxtColorSet) {
             rightTxtView.setTextColor(rightTxtColor);
         }
         setViewVisible(rightTxtView, rightTxtVisible);
@@ -349,6 +350,8 @@ public class SelectItemView extends RelativeLayout {
         leftImgSrc = typedArray.getResourceId(1, -1);
 
         rightTxtColor = typedArray.getColor(11, -1);
+        rightTxtColorSet = typedArray.hasValue(11);
+        typedArray.recycle();
     }
 
     private int getColor(int resId) {
