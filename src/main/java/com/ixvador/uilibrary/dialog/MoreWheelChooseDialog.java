@@ -13,6 +13,7 @@ import com.ixvador.uilibrary.dialog.listener.OnMoreWheelDialogClickListener;
 import com.ixvador.uilibrary.dialog.utils.DialogStringUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -148,21 +149,23 @@ public class MoreWheelChooseDialog<T> extends UiDialog {
         // differ from the order entries were put in.
         ArrayList<T> objects1 = new ArrayList<>(objects);
         wheel1.setData(objects1);
-        wheel1.setSelectedItemPosition(0);
+        int first = validPosition(firstSelectPosition, objects1);
+        wheel1.setSelectedItemPosition(first);
 
-        // Every inner map must hold at least one key, or get(0) below throws.
-        ArrayMap<T, ArrayList<T>> tArrayListArrayMap = threeWheelDatas.get(objects1.get(0));
+        // Every inner map must hold at least one key, or the get below throws.
+        ArrayMap<T, ArrayList<T>> tArrayListArrayMap = threeWheelDatas.get(objects1.get(first));
         Set<T> objects2 = tArrayListArrayMap.keySet();
         ArrayList<T> objects3 = new ArrayList<>(objects2);
 
         wheel2.setData(objects3);
-        wheel2.setSelectedItemPosition(0);
+        int second = validPosition(secondSelectPosition, objects3);
+        wheel2.setSelectedItemPosition(second);
 
         // Each (first key, second key) pair must map to a list. Wheel3 shows the list for the
-        // first entry of each level.
-        ArrayList<T> arrayList = threeWheelDatas.get(objects1.get(0)).get(objects3.get(0));
+        // selected entry of each level.
+        ArrayList<T> arrayList = tArrayListArrayMap.get(objects3.get(second));
         wheel3.setData(arrayList);
-        wheel3.setSelectedItemPosition(0);
+        wheel3.setSelectedItemPosition(validPosition(threadSelectPosition, arrayList));
         WheelView.OnItemSelectedListener itemSelectedListener = new WheelView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelView wheel, Object data, int position) {
@@ -208,11 +211,12 @@ public class MoreWheelChooseDialog<T> extends UiDialog {
         Set<T> objects = twoWheelDatas.keySet();
         ArrayList<T> objects1 = new ArrayList<>(objects);
         wheel1.setData(objects1);
-        wheel1.setSelectedItemPosition(0);
-        T t = objects1.get(0);
+        int first = validPosition(firstSelectPosition, objects1);
+        wheel1.setSelectedItemPosition(first);
+        T t = objects1.get(first);
         ArrayList<T> objects2 = twoWheelDatas.get(t);
         wheel2.setData(objects2);
-        wheel2.setSelectedItemPosition(0);
+        wheel2.setSelectedItemPosition(validPosition(secondSelectPosition, objects2));
         wheel1.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelView wheel, Object data, int position) {
@@ -229,8 +233,12 @@ public class MoreWheelChooseDialog<T> extends UiDialog {
         wheel3.setVisibility(View.GONE);
         if(strings!= null && strings.size()>0){
             wheel1.setData(strings);
-            wheel1.setSelectedItemPosition(0);
+            wheel1.setSelectedItemPosition(validPosition(firstSelectPosition, strings));
         }
+    }
+
+    private int validPosition(int position, List<?> list) {
+        return list != null && position >= 0 && position < list.size() ? position : 0;
     }
 
     /**
