@@ -164,6 +164,7 @@ public class PublicInputDialog extends UiDialog {
         if (StringUtil.isEmpty(str))
             return;
         titleView.setText(str);
+        titleView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -337,10 +338,14 @@ public class PublicInputDialog extends UiDialog {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // The candidate is the existing text followed by the new text: "12" plus "3" gives
-                // 123. Text that does not parse, including values beyond int range, falls into the
-                // catch and is rejected.
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                // A deletion passes. Otherwise the candidate is the existing text with the new text
+                // replacing the edited range: "12" plus "3" at the end gives 123. Text that does not
+                // parse, including values beyond int range, falls into the catch and is rejected.
+                if (start == end) return null;
+                String candidate = dest.subSequence(0, dstart).toString()
+                        + source.subSequence(start, end).toString()
+                        + dest.subSequence(dend, dest.length()).toString();
+                int input = Integer.parseInt(candidate);
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) {
