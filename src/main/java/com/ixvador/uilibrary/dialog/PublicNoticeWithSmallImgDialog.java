@@ -98,7 +98,7 @@ public class PublicNoticeWithSmallImgDialog extends UiDialog {
         rightBtn.setText(rightBtnTxt);
         // Unlike the sibling dialogs, the content is parsed with Html.fromHtml, so tags in
         // contentTxt format the text. Literal '<' and '&' must be escaped to appear as characters.
-        content.setText(Html.fromHtml(contentTxt));
+        content.setText(Html.fromHtml(contentTxt == null ? "" : contentTxt));
         // imgUrl wins over imgResourcesId. When imgUrl is empty, the resource id is used, and that
         // id is 0 if setImgResourcesId was never called.
         if (StringUtil.isEmpty(imgUrl)) {
