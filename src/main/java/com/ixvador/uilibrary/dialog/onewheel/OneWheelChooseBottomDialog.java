@@ -116,7 +116,7 @@ public class OneWheelChooseBottomDialog extends UiDialog {
     }
 
     public void setSelect(int select){
-        if (select<strings.size()){
+        if (strings!=null && select<strings.size()){
             if(wheel!=null)
                 wheel.setSelectedItemPosition(select);
         }
@@ -133,14 +133,15 @@ public class OneWheelChooseBottomDialog extends UiDialog {
     }
 
     public void setDatas(ArrayList<String> strings){
-        // This may be the same list instance handed to the builder, so clearing it also empties
-        // the caller's list before the refill.
+        // This may be the same list instance handed to the builder, so the new data is copied
+        // before the held list is cleared and refilled.
+        ArrayList<String> copy=new ArrayList<>(strings);
         if (this.strings==null){
             this.strings=new ArrayList<>();
         }else{
             this.strings.clear();
         }
-        this.strings.addAll(strings);
+        this.strings.addAll(copy);
         wheel.setData(this.strings);
         // New data always resets the selection to the first item.
         wheel.setSelectedItemPosition(0);
