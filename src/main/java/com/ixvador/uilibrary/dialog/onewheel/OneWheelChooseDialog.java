@@ -126,7 +126,7 @@ public class OneWheelChooseDialog extends UiDialog {
     }
 
     public void setSelect(int select){
-        if (select<strings.size()){
+        if (strings!=null && select<strings.size()){
             if(wheel!=null)
                 wheel.setSelectedItemPosition(select);
         }
@@ -142,14 +142,15 @@ public class OneWheelChooseDialog extends UiDialog {
     }
 
     public void setDatas(ArrayList<String> strings){
-        // This can be the builder caller's own list, which clear() empties in place before the new
-        // items are copied in.
+        // This can be the builder caller's own list, so the new items are copied before the held
+        // list is cleared and refilled.
+        ArrayList<String> copy=new ArrayList<>(strings);
         if (this.strings==null){
             this.strings=new ArrayList<>();
         }else{
             this.strings.clear();
         }
-        this.strings.addAll(strings);
+        this.strings.addAll(copy);
         wheel.setData(this.strings);
         // Replacing the data always moves the selection back to index 0.
         wheel.setSelectedItemPosition(0);
