@@ -42,10 +42,22 @@ public class LuBanUtils {
             callBack.onFailed();
             return;
         }
+        int bSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (bSide > MAX_SIDE) {
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() * MAX_SIDE / bSide),
+                    Math.max(1, bitmap.getHeight() * MAX_SIDE / bSide), true);
+            if (scaled != bitmap) {
+                bitmap.recycle();
+                bitmap = scaled;
+            }
+        }
         boolean png = lower.endsWith(".png");
         File out = new File(context.getCacheDir(), "luban_" + System.nanoTime() + (png ? ".png" : ".jpg"));
         try (FileOutputStream fos = new FileOutputStream(out)) {
-            bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 80, fos);
+            if (!bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 80, fos)) {
+                callBack.onFailed();
+                return;
+            }
         } catch (IOException e) {
             callBack.onFailed();
             return;
