@@ -49,9 +49,9 @@ public class WheelView extends View {
     public void setData(List list) {
         data = list == null ? new ArrayList() : list;
         scroller.forceFinished(true);
-        selected = Math.max(0, Math.min(selected, data.size() - 1));
-        offset = selected * itemHeight;
-        invalidate();
+        int position = Math.max(0, Math.min(selected, data.size() - 1));
+        if (data.isEmpty()) selected = position;
+        select(position);
     }
 
     public List getData() {
