@@ -2,6 +2,7 @@ package com.ixvador.qijianghelp.activity.videorecord;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ixvador.qijianghelp.BackendTest;
 import com.google.gson.JsonObject;
@@ -131,6 +133,17 @@ public class RecordJobsTest extends BackendTest {
         assertTrue(get(feed.get("cover").getAsString()).length() > 0);
     }
 
+    @Test
+    public void aFailedUploadLetsTheUserSubmitAgain() {
+        click(editScreen("13800000108"), R.id.btn_next);
+        ReleaseVideoActivity release = started(ReleaseVideoActivity.class);
+        type(release, R.id.mContentEv, "江边散步");
+        server.stop();
+        click(release, R.id.btnSubmit);
+        waitFor(() -> "发布失败".equals(toast()));
+        assertTrue(release.findViewById(R.id.btnSubmit).isEnabled());
+    }
+
     private static String get(String url) {
         try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             return r.body().string();
@@ -216,6 +229,42 @@ public class RecordJobsTest extends BackendTest {
     public void goingLiveNeedsTheRight() {
         tap(recordScreen("13800000106"), R.id.record_btn_live);
         assertEquals("您现在还没权限开启直播~", toast());
+    }
+
+    /** The user switches to another app for 2 s and comes back. */
+    private static void leaveAndReturn(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        run(2000);
+    }
+
+    @Test
+    public void leavingTheScreenKeepsTheRecordingAsTheUserLeftIt() {
+        VideoRecordActivity record = recordScreen("13800000107");
+        TextView time = record.findViewById(R.id.time);
+        tap(record, R.id.record_view);
+        run(2000);
+        tap(record, R.id.record_view);
+        String paused = time.getText().toString();
+        leaveAndReturn(record);
+        assertEquals(paused, time.getText().toString());
+        tap(record, R.id.record_view);
+        leaveAndReturn(record);
+        assertNotEquals(paused, time.getText().toString());
+    }
+
+    @Test
+    public void aNewRecordScreenStartsAtFifteenSeconds() {
+        MainActivity main = login("13800000109");
+        click(main, R.id.tabRecord);
+        VideoRecordActivity first = started(VideoRecordActivity.class);
+        tap(first, R.id.tv60S);
+        first.finish();
+        press(main.findViewById(R.id.tabRecord));
+        VideoRecordActivity record = started(VideoRecordActivity.class);
+        tap(record, R.id.record_view);
+        run(15000);
+        assertEquals(14500, started(VideoEditActivity.class).getIntent().getLongExtra("videoDuration", 0), 200);
     }
 
     @Test
