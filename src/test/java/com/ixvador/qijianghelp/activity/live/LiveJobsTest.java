@@ -75,9 +75,13 @@ public class LiveJobsTest extends BackendTest {
     }
 
     private void say(String user, String type, String name, String msg) {
-        String json = "{\"type\":\"" + type + "\",\"name\":\"" + name + "\",\"msg\":\"" + msg + "\"}";
+        send(user, "{\"type\":\"" + type + "\",\"name\":\"" + name + "\",\"msg\":\"" + msg + "\"}");
+    }
+
+    /** Sends one custom element with that payload to the anchor's room. */
+    private void send(String user, String payload) {
         im(user, "send", "type", "Group", "peer", anchor, "elems",
-                "[{\"type\":\"Custom\",\"data\":\"" + Base64.getEncoder().encodeToString(json.getBytes(StandardCharsets.UTF_8)) + "\"}]");
+                "[{\"type\":\"Custom\",\"data\":\"" + Base64.getEncoder().encodeToString(payload.getBytes(StandardCharsets.UTF_8)) + "\"}]");
     }
 
     private static String lines(Activity a) {
@@ -192,6 +196,8 @@ public class LiveJobsTest extends BackendTest {
         viewer = server.state().createAccount(VIEWER).id;
         im(viewer, "login");
         waitFor(() -> im(viewer, "group/join", "groupId", anchor).get("code").getAsInt() == 1);
+        send(viewer, "hello");
+        send(viewer, "{}");
         say(viewer, "textmessage", "观众", "主播好");
         waitFor(() -> lines(push).contains("观众: 主播好"));
         click(push, R.id.et_content);
@@ -247,6 +253,8 @@ public class LiveJobsTest extends BackendTest {
         click(pull, R.id.sendInput);
         assertTrue(lines(pull).contains(UserHelper.getNickName() + ": 你好主播"));
         waitFor(() -> inbox(anchor).contains("你好主播"));
+        send(anchor, "hello");
+        send(anchor, "{}");
         say(anchor, "textmessage", "主播", "欢迎");
         waitFor(() -> lines(pull).contains("主播: 欢迎"));
     }
@@ -387,5 +395,9 @@ public class LiveJobsTest extends BackendTest {
         String opened = opened(UserDetailActivity.class).getStringExtra("userId");
         assertTrue(opened.equals(anchor) || opened.equals(viewer));
         assertFalse(dialog.isAdded() && dialog.getDialog().isShowing());
+        // Turning the device with the ranking open re-creates the room and its dialog.
+        click(pull, R.id.rlsentimenttime);
+        pull.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
