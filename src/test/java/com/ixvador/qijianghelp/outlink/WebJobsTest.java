@@ -241,8 +241,12 @@ public class WebJobsTest extends BackendTest {
 
         server.stop();
         follow(web, "shabang://video?id=" + id);
-        started(VideoDetailActivity.class);
+        VideoDetailActivity failed = started(VideoDetailActivity.class);
         waitFor(() -> "加载视频失败".equals(toast()));
+        // Taps on a card whose video never loaded do nothing.
+        click(failed, R.id.mLikeLl);
+        click(failed, R.id.mShareLl);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.mItem5).performClick();
     }
 
     @Test

@@ -181,6 +181,7 @@ public class VideoPagesJobsTest extends BackendTest {
         waitFor(() -> adapter(list).getItemCount() > 10);
         assertEquals(11, adapter(list).getData().size());
         assertEquals("c11", ((VideoZoneBean) adapter(list).getItem(10)).getTitle());
+        waitFor(() -> ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() == 10);
         player.findViewById(R.id.imBack).performClick();
         assertTrue(player.isFinishing());
     }
@@ -312,5 +313,15 @@ public class VideoPagesJobsTest extends BackendTest {
         waitFor(() -> adapter(works).getItemCount() == 1);
         assertEquals(1, call("getUserVideo", "user_id", id(ME)).getAsJsonArray("data").size());
         waitFor(() -> "作品 1".equals(text(mine.getView(), R.id.mWorksTabTv)));
+
+        // A reload that shifts the grid while the dialog is open still deletes the work tapped.
+        item(works, 0).findViewById(R.id.ivDelete).performClick();
+        confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        publish(me, "m3");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.ixvador.qijianghelp.event.EventMessage());
+        waitFor(() -> adapter(works).getItemCount() == 2);
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> adapter(works).getItemCount() == 1);
+        assertEquals("m3", call("getUserVideo", "user_id", id(ME)).getAsJsonArray("data").get(0).getAsJsonObject().get("title").getAsString());
     }
 }
