@@ -120,6 +120,7 @@ public class DialogManagerTest {
                 .setImgResourcesId(R.mipmap.icon_failed).setLeftListener((d, c, v) -> got.add("small")).build());
         assertEquals("余额不足", text(small, R.id.contextText));
         click(small, R.id.leftBtn);
+        show(DialogManager.getPublicNoticeWithSmallImgDialogBuilder(activity).setImgResourcesId(R.mipmap.icon_success).build()).dismiss();
         assertEquals(Arrays.asList("right", "left", "open", "pay", "big", "in", "small"), got);
     }
 

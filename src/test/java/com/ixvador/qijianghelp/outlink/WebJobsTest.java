@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -40,6 +41,7 @@ import java.lang.reflect.Proxy;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -53,12 +55,12 @@ public class WebJobsTest extends BackendTest {
         return (WebView) web.getView();
     }
 
-    /** The page asks its web view to follow a link, as a tap in the page would. */
+    /** The page asks its web view to follow a link, as a tap in the page would; the screen takes it over. */
     private static void follow(ProgressWebView web, String url) {
         WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
                 new Class<?>[]{WebResourceRequest.class}, (p, m, a) -> m.getName().equals("getUrl") ? Uri.parse(url)
                         : m.getReturnType() == boolean.class ? (Object) false : null);
-        shadowOf(sys(web)).getWebViewClient().shouldOverrideUrlLoading(sys(web), request);
+        assertTrue(shadowOf(sys(web)).getWebViewClient().shouldOverrideUrlLoading(sys(web), request));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -177,7 +179,8 @@ public class WebJobsTest extends BackendTest {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-        follow(web(coupon), "shabang://share?title=红糖&link=http://api.shop.example/g?id=101&from=app&cover=http://api.shop.example/c.png");
+        String share = "shabang://share?title=红糖&link=http://api.shop.example/g?id=101&from=app&cover=http://api.shop.example/c.png";
+        follow(web(coupon), share);
         ShadowDialog.getLatestDialog().findViewById(R.id.mItem1).performClick();
         Intent sent = next();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
@@ -190,6 +193,9 @@ public class WebJobsTest extends BackendTest {
         assertEquals(anchor, started(LivePullActivity.class).getIntent().getStringExtra("userId"));
         follow(web(coupon), "shabang://gobackRoot");
         assertTrue(coupon.isFinishing());
+        OutLinkActivity again = Robolectric.buildActivity(OutLinkActivity.class, coupon.getIntent()).setup().get();
+        follow(web(again), share);
+        assertEquals(again, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 
     @Test
