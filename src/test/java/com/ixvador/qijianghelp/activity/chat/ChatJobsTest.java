@@ -67,12 +67,13 @@ public class ChatJobsTest extends BackendTest {
     public void loginSignsInToImAndLogoutSignsOut() {
         MainActivity main = login("13800000001");
         waitFor(() -> server.im.isOnline(me()));
+        String me = me();
         click(main, R.id.tabMine);
         click(main, R.id.mSettingIv);
         SettingActivity setting = started(SettingActivity.class);
         click(setting, R.id.mSaveTv);
         ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn).performClick();
-        waitFor(() -> !server.im.isOnline(me()));
+        waitFor(() -> !server.im.isOnline(me));
     }
 
     @Test

@@ -184,6 +184,10 @@ public class LoginJobsTest extends BackendTest {
         LocationHelper.LocationBean at = LocationHelper.getLocationBean();
         new LoginPresenter(login, login).login("", "", "", "3", at.getLongitude(), at.getLatitude(), at.getCity(), at.getCityCode(), "openid-1", "", "微信用户");
         BindPhoneActivity bind = started(BindPhoneActivity.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(bind, R.id.mSaveTv);
+        assertEquals("请输入正确的手机号！", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         type(bind, R.id.editPhone, PHONE);
         click(bind, R.id.mGetCodeBtn);
         waitFor(() -> server.state().smsCode(PHONE) != null);

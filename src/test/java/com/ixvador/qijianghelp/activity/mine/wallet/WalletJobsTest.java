@@ -136,6 +136,10 @@ public class WalletJobsTest extends BackendTest {
         deposit.findViewById(R.id.to_account).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog accounts = ShadowDialog.getLatestDialog();
+        accounts.findViewById(R.id.btn_done).performClick();
+        assertEquals("中国建设银行", text(deposit, R.id.to_account));
+        deposit.findViewById(R.id.to_account).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ((RecyclerView) accounts.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
         accounts.findViewById(R.id.btn_done).performClick();
         assertEquals("中国农业银行", text(deposit, R.id.to_account));
@@ -186,6 +190,10 @@ public class WalletJobsTest extends BackendTest {
         SetReceiveActivity set = started(SetReceiveActivity.class);
         assertEquals("设置收款金额", title(set));
         set.openMark(null);
+        type(set, R.id.et_num, "99999999999");
+        set.setDone(null);
+        assertEquals("请设置金额", toast());
+        assertFalse(set.isFinishing());
         type(set, R.id.et_num, "88");
         type(set, R.id.et_mark, "午饭");
         set.setDone(null);
