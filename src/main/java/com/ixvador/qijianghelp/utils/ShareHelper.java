@@ -24,14 +24,14 @@ public class ShareHelper {
     private static NetVideoBean.UGCVideoBean.ShareBean share;
 
 
-    public static void shareVideo(Activity activity, int position, SingleVideoNetBean.DataBean bean, UMShareListener umShareListener) {
+    public static void shareVideo(Activity activity, int platform, SingleVideoNetBean.DataBean bean, UMShareListener umShareListener) {
         UMImage image1 = new UMImage(activity, bean.getCover());
         UMVideo video = new UMVideo(bean.getVideo());
         video.setDescription(bean.getTitle());
         video.setTitle(bean.getTitle());
         video.setThumb(image1);
         SHARE_MEDIA sharePlatform = null;
-        switch (position) {
+        switch (platform) {
             case 17:
                 sharePlatform = SHARE_MEDIA.WEIXIN;
                 break;
@@ -52,14 +52,14 @@ public class ShareHelper {
                     .share();
     }
 
-    public static void shareVideo(Activity activity, int position, String bean, String bean1, String bean2, UMShareListener umShareListener) {
-        UMImage image1 = new UMImage(activity, bean);
-        UMVideo video = new UMVideo(bean1);
-        video.setDescription(bean2);
-        video.setTitle(bean2);
+    public static void shareVideo(Activity activity, int platform, String cover, String videoUrl, String title, UMShareListener umShareListener) {
+        UMImage image1 = new UMImage(activity, cover);
+        UMVideo video = new UMVideo(videoUrl);
+        video.setDescription(title);
+        video.setTitle(title);
         video.setThumb(image1);
         SHARE_MEDIA sharePlatform = null;
-        switch (position) {
+        switch (platform) {
             case 17:
                 sharePlatform = SHARE_MEDIA.WEIXIN;
                 break;
@@ -86,14 +86,14 @@ public class ShareHelper {
     }
 
     /**
-     * @param i          1 分享微信好友 2 分享朋友圈
+     * @param platform   1 分享微信好友 2 分享朋友圈
      */
-    public static void shareMall(Activity activity, int i, String s, String s1, String s2, UMShareListener umShareListener) {
-        switch (i){
+    public static void shareMall(Activity activity, int platform, String title, String link, String cover, UMShareListener umShareListener) {
+        switch (platform){
             case 1:
-                UMWeb web1 = new UMWeb(s1);
-                web1.setTitle(s);//标题
-                UMImage thumb1 = new UMImage(activity, s2);
+                UMWeb web1 = new UMWeb(link);
+                web1.setTitle(title);//标题
+                UMImage thumb1 = new UMImage(activity, cover);
                 web1.setThumb(thumb1);  //缩略图
                 web1.setDescription("快来傻帮购物吧~");//描述
                 new ShareAction(activity)
@@ -104,9 +104,9 @@ public class ShareHelper {
                         .share();
                 break;
             case 2:
-                UMWeb web = new UMWeb(s1);
-                web.setTitle(s);//标题
-                UMImage thumb = new UMImage(activity, s2);
+                UMWeb web = new UMWeb(link);
+                web.setTitle(title);//标题
+                UMImage thumb = new UMImage(activity, cover);
                 web.setThumb(thumb);  //缩略图
                 web.setDescription("快来傻帮购物吧~");//描述
                 new ShareAction(activity)
