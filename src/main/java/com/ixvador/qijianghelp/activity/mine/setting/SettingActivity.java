@@ -116,7 +116,6 @@ public class SettingActivity extends BaseActivity {
                 toNextActivity(BankCardActivity.class);
                 break;
             case R.id.mItem5:
-                // The int goes into the "type" extra, not a URL.
                 startOutLinkActivity(11);
                 break;
             case R.id.mSaveTv:
@@ -129,9 +128,9 @@ public class SettingActivity extends BaseActivity {
     /**
      * 启动OutLinkActivity
      */
-    public void startOutLinkActivity(int url) {
+    public void startOutLinkActivity(int type) {
         Intent intent = new Intent(this, OutLinkActivity.class);
-        intent.putExtra("type", url);
+        intent.putExtra("type", type);
         startActivity(intent);
     }
     private void loginOut(){
