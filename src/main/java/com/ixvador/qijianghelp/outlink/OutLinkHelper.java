@@ -144,14 +144,14 @@ public class OutLinkHelper {
     private static void alertPayDialog(final Activity mActivity, Uri data) {
         String type = data.getQueryParameter(PARAM_TYPE);
         String orderId = data.getQueryParameter(PARAM_ORDER);
-        String aliqx = data.getQueryParameter(PARAM_PAY_TYPE);
+        String payType = data.getQueryParameter(PARAM_PAY_TYPE);
 
         if (StringUtil.isEmpty(type)
                 || StringUtil.isEmpty(orderId)
-                || StringUtil.isEmpty(aliqx))
+                || StringUtil.isEmpty(payType))
             return;
 
-        PayUtil.payOrder(type, aliqx, orderId, new OnPayCallback() {
+        PayUtil.payOrder(type, payType, orderId, new OnPayCallback() {
             @Override
             public void onSuccess(Object data, String way) {
                 getOrderBack(mActivity, data, way);
