@@ -94,10 +94,10 @@ public class EditAddressActivity extends BaseActivity implements DeleteDialog.On
     }
 
     @Override
-    public void getCity(CharSequence param1, CharSequence param2, CharSequence param3) {
+    public void getCity(CharSequence city, CharSequence area, CharSequence road) {
         // The leading "" makes + concatenate strings, because two CharSequence operands alone
         // don't compile. Parts join with no separator, e.g. "A", "B", "C" gives "ABC".
-        mTvCity.setText("" + param1 + param2 + param3);
+        mTvCity.setText("" + city + area + road);
     }
 
 }
