@@ -26,19 +26,19 @@ public class MusicTypeListBean {
 
 
             for (int i = 0; i < len; i++) {
-                JSONObject job2 = array.optJSONObject(i);
-                if (job2 == null) continue;
+                JSONObject item = array.optJSONObject(i);
+                if (item == null) continue;
 
-                JSONObject opt = job2.optJSONObject("cover_thumb");
-                JSONObject music = job2.optJSONObject("play_url");
+                JSONObject cover = item.optJSONObject("cover_thumb");
+                JSONObject music = item.optJSONObject("play_url");
                 String musicStr = music == null ? "" : music.optString("uri");
-                String f = opt == null ? "" : opt.optString("uri");
+                String coverUri = cover == null ? "" : cover.optString("uri");
                 // Duration is stored as text; a missing field gives "0".
-                String s = "" + job2.optInt("duration", 0);
-                String name = job2.optString("title");
-                String auth=job2.optString("author");
+                String duration = "" + item.optInt("duration", 0);
+                String name = item.optString("title");
+                String auth=item.optString("author");
                 // Argument order is title, author, cover uri, duration, play uri.
-                datas.add(new MusicItemBean(name,auth,f,s,musicStr));
+                datas.add(new MusicItemBean(name,auth,coverUri,duration,musicStr));
             }
         } catch (JSONException e) {
             e.printStackTrace();
