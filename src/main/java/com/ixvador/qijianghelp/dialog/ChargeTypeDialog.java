@@ -192,8 +192,8 @@ public class ChargeTypeDialog extends BaseDialog {
      */
     private boolean checkAppHaveInstalled(String code) {
         if (code.equals("wxpay")) {
-            boolean isWxike = CommonUtil.isWxAppInstalled(mActivity);
-            if (!isWxike) {
+            boolean isWxInstalled = CommonUtil.isWxAppInstalled(mActivity);
+            if (!isWxInstalled) {
                 ToastUtil.showToast(mActivity, "请先安装微信APP");
                 return false;
             }
