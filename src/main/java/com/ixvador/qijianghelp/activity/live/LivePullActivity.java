@@ -696,10 +696,10 @@ public class LivePullActivity extends BaseActivity implements OnDialogCallbackLi
     private FansListAdapter adapter = new FansListAdapter();
 
     //动态改变高度值
-    private void dynamicChangeListviewH(int inth) {
+    private void dynamicChangeListviewH(int heightDp) {
         ViewGroup.LayoutParams mParams = danmuList.getLayoutParams();
         // The height is given in dp and converted to pixels for this screen's density.
-        mParams.height = DisplayUtil.dip2px(this, inth);
+        mParams.height = DisplayUtil.dip2px(this, heightDp);
         danmuList.setLayoutParams(mParams);
     }
 
