@@ -86,8 +86,8 @@ public class GiftListDialog extends DialogFragment {
         Window window = getDialog().getWindow();
         if (window != null) {
             // A fully transparent window background, so only the layout's own background shows.
-            ColorDrawable dorback = new ColorDrawable(0x00000000);
-            window.setBackgroundDrawable(dorback);
+            ColorDrawable transparent = new ColorDrawable(0x00000000);
+            window.setBackgroundDrawable(transparent);
             DisplayMetrics dm = new DisplayMetrics();
             // Without an activity or window manager it returns before the attributes below are
             // set. The window then keeps its default size and position.
