@@ -157,7 +157,7 @@ public class DialogManagerTest {
         assertEquals("小明", edit.getText().toString());
         click(input, R.id.rightBtn);
 
-        Dialog states = show(DialogManager.getPublicStatesDialogBuilder(activity).setStates(false).setContext("支付失败").build());
+        Dialog states = show(DialogManager.getPublicStatesDialogBuilder(activity).setStates(false).setContentTxt("支付失败").build());
         assertEquals("支付失败", text(states, R.id.text));
         ImageView icon = states.findViewById(R.id.img);
         assertEquals(R.mipmap.icon_failed, shadowOf(icon.getDrawable()).getCreatedFromResId());

@@ -16,13 +16,13 @@ public class PublicStatesDialog extends UiDialog {
     private ImageView img;
     private TextView text;
     private boolean isSuccess;
-    private String contextStr;
+    private String contentTxt;
 
     private PublicStatesDialog(Builder builder) {
         super(builder.context);
 
         isSuccess = builder.isSuccess;
-        contextStr = builder.contextStr;
+        contentTxt = builder.contentTxt;
     }
 
     private PublicStatesDialog(Context context) {
@@ -66,8 +66,8 @@ public class PublicStatesDialog extends UiDialog {
     protected void initView() {
         setCanClose(true);
 
-        if (!StringUtil.isEmpty(contextStr)) {
-            text.setText(contextStr);
+        if (!StringUtil.isEmpty(contentTxt)) {
+            text.setText(contentTxt);
         }
         img.setImageResource(isSuccess ? R.mipmap.icon_success : R.mipmap.icon_failed);
     }
@@ -75,7 +75,7 @@ public class PublicStatesDialog extends UiDialog {
     public static class Builder {
 
         private Context context;
-        private String contextStr;
+        private String contentTxt;
         private boolean isSuccess;
 
         public Builder(Context context) {
@@ -87,8 +87,8 @@ public class PublicStatesDialog extends UiDialog {
             return this;
         }
 
-        public Builder setContext(String str) {
-            this.contextStr = str;
+        public Builder setContentTxt(String str) {
+            this.contentTxt = str;
             return this;
         }
 
