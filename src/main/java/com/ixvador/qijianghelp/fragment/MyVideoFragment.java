@@ -124,7 +124,7 @@ public class MyVideoFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the delete icon opens the confirmation dialog.
                 if (view.getId() == R.id.ivDelete) {
-                    final MyVideoBean item = (MyVideoBean) MyVideoFragment.this.adapter.getData().get(position);
+                    final MyVideoBean item = MyVideoFragment.this.adapter.getData().get(position);
                     AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
                     builder.setTitle("提示：");
                     builder.setMessage("您确定要删除此视频吗？");

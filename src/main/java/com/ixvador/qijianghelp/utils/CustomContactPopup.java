@@ -77,7 +77,7 @@ public class CustomContactPopup extends CenterPopupView {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the page being shown, not data, because the adapter only
                 // holds showList.
-                ContactBean contactBean = (ContactBean) CustomContactPopup.this.adapter.getData().get(position);
+                ContactBean contactBean = CustomContactPopup.this.adapter.getData().get(position);
                 TextView tvFollow = (TextView) view;
                 String id = contactBean.getId();
                 // Items without an id send no request, and the button keeps its look.

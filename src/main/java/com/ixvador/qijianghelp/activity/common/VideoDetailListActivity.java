@@ -326,7 +326,7 @@ public class VideoDetailListActivity extends BaseActivity implements OnDialogCal
 
                     case R.id.temp_avatar:
 
-                        VideoZoneBean videoZoneBean = (VideoZoneBean) scrollAdapter.getData().get(position);
+                        VideoZoneBean videoZoneBean = scrollAdapter.getData().get(position);
 
                         if (videoZoneBean.isLiving()) {
                             LivePullActivity.invoke(mActivity, videoZoneBean.getUserId());
@@ -495,8 +495,8 @@ public class VideoDetailListActivity extends BaseActivity implements OnDialogCal
         if (!ButtonUtils.isFastClick()) {
             new XPopup.Builder(mActivity).moveUpToKeyboard(false)
                     .asCustom(new CommentPopup(mActivity,
-                            Integer.parseInt(((VideoZoneBean) scrollAdapter.getData().get(position)).getUserId()),
-                            Integer.parseInt(((VideoZoneBean) scrollAdapter.getData().get(position)).getId()), this)).show();
+                            Integer.parseInt(scrollAdapter.getData().get(position).getUserId()),
+                            Integer.parseInt(scrollAdapter.getData().get(position).getId()), this)).show();
         } else {
             LogUtils.e("onItemChildClick", "阻止快速点击");
         }
@@ -512,15 +512,15 @@ public class VideoDetailListActivity extends BaseActivity implements OnDialogCal
         if (videoZoneBean.meGive == 0) {
             // giveUp must parse as an int, or this throws NumberFormatException.
             String count = String.valueOf(Integer.parseInt(videoZoneBean.getGiveUp()) + 1);
-            ((VideoZoneBean) scrollAdapter.getData().get(position)).setGiveUp(count);
-            ((VideoZoneBean) scrollAdapter.getData().get(position)).setMeGive(1);
+            scrollAdapter.getData().get(position).setGiveUp(count);
+            scrollAdapter.getData().get(position).setMeGive(1);
             likeNumTv.setText(count);
             CommonUtil.triggerLike(1, likeImage, mActivity);
         } else {
             // An unlike never shows a count below 0.
             String count = Integer.parseInt(videoZoneBean.getGiveUp()) - 1 < 0 ? "0" : String.valueOf(Integer.parseInt(videoZoneBean.getGiveUp()) - 1);
-            ((VideoZoneBean) scrollAdapter.getData().get(position)).setGiveUp(count);
-            ((VideoZoneBean) scrollAdapter.getData().get(position)).setMeGive(0);
+            scrollAdapter.getData().get(position).setGiveUp(count);
+            scrollAdapter.getData().get(position).setMeGive(0);
             likeNumTv.setText(count);
             CommonUtil.triggerLike(0, likeImage, mActivity);
         }
@@ -855,7 +855,7 @@ public class VideoDetailListActivity extends BaseActivity implements OnDialogCal
     }
 
     private void startConversation(int mPosition) {
-        VideoZoneBean videoZoneBean = (VideoZoneBean) scrollAdapter.getData().get(mPosition);
+        VideoZoneBean videoZoneBean = scrollAdapter.getData().get(mPosition);
         ChatInfo chatInfo = new ChatInfo();
         // Opens a one-to-one conversation whose id is the video author's user id.
         chatInfo.setType(TIMConversationType.C2C);

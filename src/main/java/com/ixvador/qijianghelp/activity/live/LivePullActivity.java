@@ -492,7 +492,7 @@ public class LivePullActivity extends BaseActivity implements OnDialogCallbackLi
                 Intent intent = new Intent(mActivity, UserDetailActivity.class);
                 // The item is read from the activity's fans adapter and cast to LogListBean, so
                 // that adapter's data must hold only that type.
-                intent.putExtra("userId", ((LiveInfoBean.LogListBean) LivePullActivity.this.adapter.getData().get(position)).getId());
+                intent.putExtra("userId", LivePullActivity.this.adapter.getData().get(position).getId());
                 startActivity(intent);
             }
         });

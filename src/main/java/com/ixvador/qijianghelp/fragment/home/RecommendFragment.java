@@ -472,7 +472,7 @@ public class RecommendFragment extends BaseFragment implements OnDialogCallbackL
         查看详情
      */
     private void seeDetails(int position) {
-        VideoZoneBean videoItem = (VideoZoneBean) scrollAdapter.getData().get(position);
+        VideoZoneBean videoItem = scrollAdapter.getData().get(position);
         Intent intent = new Intent(mActivity, OutLinkActivity.class);
         intent.putExtra("type", 29);
         intent.putExtra("adv", videoItem.link);

@@ -81,8 +81,8 @@ public class SameCityFragment extends BaseFragment {
       public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Only a tap on the live tag of an item that is living opens the live room; an empty user
         // id is ignored.
-        if (view.getId() == R.id.txLivingTag && ((VideoZoneBean) hotAdapter.getData().get(position)).isLiving()) {
-          String liveUid = ((VideoZoneBean) hotAdapter.getItem(position)).getUserId();
+        if (view.getId() == R.id.txLivingTag && hotAdapter.getData().get(position).isLiving()) {
+          String liveUid = hotAdapter.getItem(position).getUserId();
           if (!StringUtil.isEmpty(liveUid)) {
             LivePullActivity.invoke(mActivity, liveUid);
           }

@@ -237,12 +237,12 @@ public class SelectMusicActivity extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.txPlay:
                         // Returns the row whose button was pressed.
-                        selectBean = (MusicItemBean) musicAdapter.getData().get(position);
+                        selectBean = musicAdapter.getData().get(position);
                         setSelectedMusic();
                         break;
                     case R.id.mCollect:
                         ImageView imageView = (ImageView) view;
-                        MusicItemBean musicItemBean = (MusicItemBean) musicAdapter.getData().get(position);
+                        MusicItemBean musicItemBean = musicAdapter.getData().get(position);
                         collectMusic(musicItemBean.getId(), imageView);
                         break;
                 }
@@ -660,7 +660,7 @@ public class SelectMusicActivity extends BaseActivity {
                 }
 
                 //返回录制页面
-                MusicItemBean musicItemBean = (MusicItemBean) musicAdapter.getData().get(adapterPosition);
+                MusicItemBean musicItemBean = musicAdapter.getData().get(adapterPosition);
                 Intent intent = new Intent();
                 intent.putExtra("selectBean", musicItemBean);
                 setResult(1000, intent);
