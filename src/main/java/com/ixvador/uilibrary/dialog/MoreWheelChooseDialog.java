@@ -363,8 +363,7 @@ public class MoreWheelChooseDialog<T> extends UiDialog {
         }
 
         public MoreWheelChooseDialog build() {
-            MoreWheelChooseDialog<T> dialog = new MoreWheelChooseDialog<>(this);
-            return dialog;
+            return new MoreWheelChooseDialog<>(this);
         }
 
 

@@ -177,8 +177,7 @@ public class PublicGridDialog<T extends GridEntity> extends UiDialog {
         }
 
         public PublicGridDialog build() {
-            PublicGridDialog dialog = new PublicGridDialog(this);
-            return dialog;
+            return new PublicGridDialog(this);
         }
     }
 
