@@ -63,7 +63,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.State;
 
-/** J3 same-city grid, J4 follow feed, J5 video list player, J7 search, J8 user page, J9 video grids. */
+/** The same-city grid, the follow feed, the video list player, search, the user page and the mine tab's video grids. */
 @Config(shadows = VideoPagesJobsTest.ChongqingGeocoder.class)
 public class VideoPagesJobsTest extends BackendTest {
     private static final String ME = "13900000021", AUTHOR = "13900000022";

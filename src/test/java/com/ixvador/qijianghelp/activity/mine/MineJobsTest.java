@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.State;
 
-/** The mine tab and its screens: M0–M5, bank cards (M11, M12), real-name check (M13, M14), addresses (M15), about and feedback (M23). */
+/** The mine tab and its screens: profile and its editing, the QR card, scanning, the settings rows, bank cards, the real-name check, addresses, about and feedback. */
 public class MineJobsTest extends BackendTest {
     static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);

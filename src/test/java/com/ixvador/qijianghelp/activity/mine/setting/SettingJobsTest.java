@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.State;
 
-/** The settings jobs M6–M10, reached from the start through the mine tab's settings button. */
+/** The settings jobs, reached from the start through the mine tab's settings button. */
 public class SettingJobsTest extends BackendTest {
     private static final String PHONE = "13800000071";
 
