@@ -434,16 +434,16 @@ public class LoginActivity extends BaseActivity implements  ILoginView<UserMsgBe
                 isWeiXin = true;
                 String headimgurl = map.get("profile_image_url");
                 String name = map.get("screen_name");
-                String text = map.get("openid");
+                String openid = map.get("openid");
 
 
-                LogUtils.e("weixindenglu",">>>"+headimgurl+">>>"+name+">>>"+text);
+                LogUtils.e("weixindenglu",">>>"+headimgurl+">>>"+name+">>>"+openid);
                 String lng = LocationHelper.getLocationBean().getLongitude();
                 String lat = LocationHelper.getLocationBean().getLatitude();
                 String city = LocationHelper.getLocationBean().getCity();
                 String cityCode = LocationHelper.getLocationBean().getCityCode();
                 presenter.login("", "", "", "3", lng, lat, city, cityCode,
-                        text, headimgurl,name);
+                        openid, headimgurl,name);
 
             }
 

@@ -37,10 +37,10 @@ public class LoginPresenter extends BasePresenter {
     }
 
 
-    public void login(String mobile, String password, String type, String code, String wechatCode, String wy, String openid, String wx, String appleCode, String qq, String device) {
+    public void login(String mobile, String password, String code, String type, String longitude, String latitude, String city, String cityCode, String openid, String avatar, String nickname) {
         iLoginView.onHttpStart();
-        // HttpUtil.login takes code before password, unlike this method's parameter order.
-        HttpUtil.login(mobile,  code, password,type, wechatCode, wy, openid, wx, appleCode, qq, device, new JsonCallback<ResponseBean<UserNetBean>>() {
+        // HttpUtil.login takes the type before the password, unlike this method's parameter order.
+        HttpUtil.login(mobile, type, password, code, longitude, latitude, city, cityCode, openid, avatar, nickname, new JsonCallback<ResponseBean<UserNetBean>>() {
             @Override
             protected void onResult(ResponseBean<UserNetBean> bean) {
                 if (bean.code == 1) {
