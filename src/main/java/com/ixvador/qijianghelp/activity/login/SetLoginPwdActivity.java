@@ -19,6 +19,7 @@ import com.koloce.kulibrary.utils.LogUtils;
 import com.koloce.kulibrary.utils.StringUtil;
 import com.koloce.kulibrary.utils.http.been.ResponseBean;
 import com.koloce.kulibrary.utils.http.callbck.JsonCallback;
+import com.ixvador.qijianghelp.App;
 import com.ixvador.qijianghelp.MainActivity;
 import com.ixvador.qijianghelp.R;
 import com.ixvador.qijianghelp.base.BaseActivity;
@@ -87,7 +88,7 @@ public class SetLoginPwdActivity extends BaseActivity {
                     protected void onResult(ResponseBean bean) {
                         // Only code 1 counts as success. Any other code shows a generic failure
                         // toast and the user stays on this screen.
-                        if (bean.code == 1) {
+                        if (bean.code == App.SUCCESS_CODE) {
                             LogUtils.e("requestValidate", "success");
                             // MainActivity is started first and is then passed to
                             // finishAllActivity.

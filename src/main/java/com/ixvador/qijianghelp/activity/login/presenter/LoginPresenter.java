@@ -14,6 +14,7 @@ import com.koloce.kulibrary.utils.http.exception.MyException;
 import com.lzy.okgo.model.Response;
 import com.tencent.mmkv.MMKV;
 import com.ixvador.qijianghelp.APIS;
+import com.ixvador.qijianghelp.App;
 import com.ixvador.qijianghelp.activity.mine.setting.BindPhoneActivity;
 import com.ixvador.qijianghelp.base.BasePresenter;
 import com.ixvador.qijianghelp.bean.UserMsgBean;
@@ -43,7 +44,7 @@ public class LoginPresenter extends BasePresenter {
         HttpUtil.login(mobile, type, password, code, longitude, latitude, city, cityCode, openid, avatar, nickname, new JsonCallback<ResponseBean<UserNetBean>>() {
             @Override
             protected void onResult(ResponseBean<UserNetBean> bean) {
-                if (bean.code == 1) {
+                if (bean.code == App.SUCCESS_CODE) {
                     // The token is saved to MMKV under "token" and set on APIS before any
                     // follow-up request.
                     String token = bean.data.getToken();
@@ -131,7 +132,7 @@ public class LoginPresenter extends BasePresenter {
         HttpUtil.reqValidateCode(phone, new JsonCallback<ResponseBean>() {
             @Override
             protected void onResult(ResponseBean bean) {
-                if (bean.code == 1) {
+                if (bean.code == App.SUCCESS_CODE) {
                     LogUtils.e("requestValidate", "success");
                     iLoginView.getValidateSuccess();
                 }
@@ -145,7 +146,7 @@ public class LoginPresenter extends BasePresenter {
         HttpUtil.bindPhone(phone, code, new JsonCallback<ResponseBean>() {
             @Override
             protected void onResult(ResponseBean bean) {
-                if (bean.code==1){
+                if (bean.code==App.SUCCESS_CODE){
                     updateUserInfo();
                 }else {
                     ToastUtils.showShort(bean.msg);

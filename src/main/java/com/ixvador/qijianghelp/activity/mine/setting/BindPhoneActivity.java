@@ -17,6 +17,7 @@ import com.koloce.kulibrary.utils.StringUtil;
 import com.koloce.kulibrary.utils.http.been.ResponseBean;
 import com.koloce.kulibrary.utils.http.callbck.JsonCallback;
 import com.lzy.okgo.model.Response;
+import com.ixvador.qijianghelp.App;
 import com.ixvador.qijianghelp.MainActivity;
 import com.ixvador.qijianghelp.R;
 import com.ixvador.qijianghelp.activity.login.LoginActivity;
@@ -104,7 +105,7 @@ public class BindPhoneActivity extends BaseActivity {
         HttpUtil.bindPhone(validate, phone, new JsonCallback<ResponseBean>() {
             @Override
             protected void onResult(ResponseBean bean) {
-                if (bean.code == 1) {
+                if (bean.code == App.SUCCESS_CODE) {
                     updateUserInfo();
                 } else {
                     dissmissLoading();
@@ -164,7 +165,7 @@ public class BindPhoneActivity extends BaseActivity {
                 }
                 @Override
                 protected void onResult(ResponseBean bean) {
-                    if (bean.code == 1) {
+                    if (bean.code == App.SUCCESS_CODE) {
                         LogUtils.e("requestValidate", "success");
                         timerUtils.start();
                     } else {

@@ -13,6 +13,7 @@ import com.koloce.kulibrary.utils.http.been.ResponseBean;
 import com.koloce.kulibrary.utils.http.callbck.JsonCallback;
 import com.lzy.okgo.model.Response;
 import com.ixvador.qijianghelp.APIS;
+import com.ixvador.qijianghelp.App;
 import com.ixvador.qijianghelp.R;
 import com.ixvador.qijianghelp.base.BaseActivity;
 import com.ixvador.qijianghelp.utils.LoginCountDownTimerUtils;
@@ -125,7 +126,7 @@ public class ChangeBindPhoneActivity extends BaseActivity {
                 dissmissLoading();
                 if (bean != null) {
                     toast(bean.msg);
-                    if (bean.code == 1) {
+                    if (bean.code == App.SUCCESS_CODE) {
                         finish();
                     }
                 }

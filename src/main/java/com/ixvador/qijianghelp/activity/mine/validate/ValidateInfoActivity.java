@@ -15,6 +15,7 @@ import com.koloce.kulibrary.listener.OnOpenAlbumResultListener;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.model.Response;
 import com.ixvador.qijianghelp.APIS;
+import com.ixvador.qijianghelp.App;
 import com.ixvador.qijianghelp.R;
 import com.ixvador.qijianghelp.base.BaseActivity;
 import com.ixvador.qijianghelp.bean.CertificationStatusBean;
@@ -117,7 +118,7 @@ public class ValidateInfoActivity extends BaseActivity {
             @Override
             public void onResult(CertificationStatusBean bean) {
                 dissmissLoading();
-                if (bean.getCode() == 1) {
+                if (bean.getCode() == App.SUCCESS_CODE) {
                     if (bean.getData() != null) {
                         // On success the toast shows data.state, not msg.
                         toast(bean.getData().getState());
