@@ -165,7 +165,7 @@ public class LoginActivity extends BaseActivity implements  ILoginView<UserMsgBe
         switch (v.getId()) {
             case R.id.tvPact: {
                 Intent intent = new Intent(mActivity, OutLinkActivity.class);
-                intent.putExtra("type", 28);
+                intent.putExtra("type", OutLinkActivity.PACT);
                 startActivity(intent);
             }
             break;
@@ -241,7 +241,7 @@ public class LoginActivity extends BaseActivity implements  ILoginView<UserMsgBe
                         String lat = LocationHelper.getLocationBean().getLatitude();
                         String city = LocationHelper.getLocationBean().getCity();
                         String cityCode = LocationHelper.getLocationBean().getCityCode();
-                        presenter.login(phone, pass, validate, "1", lng, lat, city, cityCode, "", "", "");
+                        presenter.login(phone, pass, validate, YZM_LOGIN, lng, lat, city, cityCode, "", "", "");
 
                     }
                 });
@@ -262,7 +262,7 @@ public class LoginActivity extends BaseActivity implements  ILoginView<UserMsgBe
                         String lat = LocationHelper.getLocationBean().getLatitude();
                         String city = LocationHelper.getLocationBean().getCity();
                         String cityCode = LocationHelper.getLocationBean().getCityCode();
-                        presenter.login(phone, pass, validate, "2", lng, lat, city, cityCode, "", "", "");
+                        presenter.login(phone, pass, validate, PASS_LOGIN, lng, lat, city, cityCode, "", "", "");
                     }
                 });
 
@@ -442,7 +442,7 @@ public class LoginActivity extends BaseActivity implements  ILoginView<UserMsgBe
                 String lat = LocationHelper.getLocationBean().getLatitude();
                 String city = LocationHelper.getLocationBean().getCity();
                 String cityCode = LocationHelper.getLocationBean().getCityCode();
-                presenter.login("", "", "", "3", lng, lat, city, cityCode,
+                presenter.login("", "", "", WX_LOGIN, lng, lat, city, cityCode,
                         openid, headimgurl,name);
 
             }

@@ -180,9 +180,9 @@ public class RegisterActivity extends BaseActivity implements ILoginView {
         String cityCode = LocationHelper.getLocationBean().getCityCode();
 
         // Registration goes through the presenter's login call. The arguments are phone, password,
-        // code, a fixed "2", longitude, latitude, city, city code, then three empty strings.
+        // code, the password login type, longitude, latitude, city, city code, then three empty strings.
         mPresenter.login(mPhoneEv.getText().toString(), mPwdEv.getText().toString(), mPhoneCode.getText().toString(),
-                "2", longitude, latitude, city, cityCode, "", "","");
+                LoginActivity.PASS_LOGIN, longitude, latitude, city, cityCode, "", "","");
     }
 
     @Override
