@@ -135,7 +135,7 @@ public class UserHelper {
 
     public static boolean canAutoLogin() {
         String token = MMKV.defaultMMKV().decodeString("token");
-        return !TextUtils.isEmpty(token) && MMKV.defaultMMKV().decodeInt("autoLogin", 1) == 1;
+        return !TextUtils.isEmpty(token) && MMKV.defaultMMKV().decodeInt("autoLogin", Constants.AUTO_LOGIN_YES) == Constants.AUTO_LOGIN_YES;
     }
 
     public static void logout() {
