@@ -174,78 +174,78 @@ public class MineFragment extends BaseFragment implements ViewPager.OnPageChange
                 toNextActivity(UserValidateActivity.class);
                 break;
             case R.id.lastest_scan:
-                startOutLinkActivity(4);
+                startOutLinkActivity(OutLinkActivity.LATEST_SCAN);
                 break;
             case R.id.mQrCodeLl:
                 startActivityForResult(new Intent(mActivity, CaptureActivity.class), 666);
                 break;
             case R.id.business_allience:
-                startOutLinkActivity(2);
+                startOutLinkActivity(OutLinkActivity.BUSINESS_ALLIANCE);
                 break;
             case R.id.my_coupon:
-                startOutLinkActivity(1);
+                startOutLinkActivity(OutLinkActivity.MY_COUPON);
                 break;
             case R.id.my_collect:
-                startOutLinkActivity(3);
+                startOutLinkActivity(OutLinkActivity.MY_COLLECT);
                 break;
             case R.id.llService:
-                startOutLinkActivity(33);
+                startOutLinkActivity(OutLinkActivity.REPAIRMAN);
                 break;
             case R.id.llRelease:
-                startOutLinkActivity(32);
+                startOutLinkActivity(OutLinkActivity.RELEASE);
                 break;
             case R.id.mLLFollow:
-                startOutLinkActivity(19);
+                startOutLinkActivity(OutLinkActivity.FOLLOW);
                 break;
             case R.id.mLLFans:
-                startOutLinkActivity(17);
+                startOutLinkActivity(OutLinkActivity.FANS);
                 break;
             case R.id.mLLGiveUp:
-                startOutLinkActivity(16);
+                startOutLinkActivity(OutLinkActivity.GIVE_UP);
                 break;
             case R.id.mLLComment:
-                startOutLinkActivity(9);
+                startOutLinkActivity(OutLinkActivity.MY_ORDER_COMMENT);
                 break;
             case R.id.mLLShop:
-                startOutLinkActivity(26);
+                startOutLinkActivity(OutLinkActivity.SHOP_COLLECT);
                 break;
             case R.id.mLLService:
-                startOutLinkActivity(10);
+                startOutLinkActivity(OutLinkActivity.MY_ORDER_SERVICE);
                 break;
             case R.id.mLLReceived:
-                startOutLinkActivity(8);
+                startOutLinkActivity(OutLinkActivity.MY_ORDER_RECEIVED);
                 break;
             case R.id.mLLPay:
-                startOutLinkActivity(6);
+                startOutLinkActivity(OutLinkActivity.MY_ORDER_PAY);
                 break;
             case R.id.mLLSend:
-                startOutLinkActivity(7);
+                startOutLinkActivity(OutLinkActivity.MY_ORDER_SEND);
                 break;
             case R.id.action_wallet:
-                startOutLinkActivity(12);
+                startOutLinkActivity(OutLinkActivity.WALLET);
                 break;
             case R.id.my_order:
-                startOutLinkActivity(5);
+                startOutLinkActivity(OutLinkActivity.MY_ORDER);
                 break;
             case R.id.shopIcon:
                 // Unlike startOutLinkActivity, this sends an empty userId extra along with type
                 // 23.
                 Intent intent = new Intent(mActivity, OutLinkActivity.class);
-                intent.putExtra("type", 23);
+                intent.putExtra("type", OutLinkActivity.SHOWCASE);
                 intent.putExtra("userId", "");
                 startActivity(intent);
                 break;
             case R.id.mFeedBackLl:
-                startOutLinkActivity(15);
+                startOutLinkActivity(OutLinkActivity.ADVICE);
                 break;
             case R.id.mAboutPlatformLl:
-                startOutLinkActivity(13);
+                startOutLinkActivity(OutLinkActivity.ABOUT);
                 break;
             case R.id.mContactUsLl:
-                startOutLinkActivity(14);
+                startOutLinkActivity(OutLinkActivity.CONTACT);
                 break;
             case R.id.mShoppingCart:
-                startOutLinkActivity(31);
+                startOutLinkActivity(OutLinkActivity.SHOPPING_CART);
                 break;
             case R.id.mWorksTabTv:
                 selectTab(0);
@@ -388,7 +388,7 @@ public class MineFragment extends BaseFragment implements ViewPager.OnPageChange
                 String content = data.getStringExtra("codedContent");
                 LogUtils.d("tester", ">>>" + content);
                 Intent intent = new Intent(getActivity(), OutLinkActivity.class);
-                intent.putExtra("type", 27);
+                intent.putExtra("type", OutLinkActivity.HTML_LINK);
                 intent.putExtra("link", content);
                 startActivity(intent);
             }

@@ -280,7 +280,7 @@ public class VideoDetailActivity extends BaseActivity implements OnDialogCallbac
             return;
         }
         Intent intent = new Intent(mActivity, OutLinkActivity.class);
-        intent.putExtra("type", 20);
+        intent.putExtra("type", OutLinkActivity.GOOD_DETAIL);
         intent.putExtra("id", shopId);
         startActivity(intent);
     }

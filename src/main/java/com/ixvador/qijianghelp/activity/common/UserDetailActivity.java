@@ -402,7 +402,7 @@ public class UserDetailActivity extends BaseActivity
 
     private void toShopWindow() {
         Intent intent = new Intent(mActivity, OutLinkActivity.class);
-        intent.putExtra("type", 23);
+        intent.putExtra("type", OutLinkActivity.SHOWCASE);
         intent.putExtra("userId", currentUserId);
         startActivity(intent);
     }

@@ -450,7 +450,7 @@ public class VideoDetailListActivity extends BaseActivity implements OnDialogCal
             return;
         }
         Intent intent = new Intent(mActivity, OutLinkActivity.class);
-        intent.putExtra("type", 20);
+        intent.putExtra("type", OutLinkActivity.GOOD_DETAIL);
         intent.putExtra("id", id);
         startActivity(intent);
     }

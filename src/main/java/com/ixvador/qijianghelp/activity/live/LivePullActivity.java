@@ -442,7 +442,7 @@ public class LivePullActivity extends BaseActivity implements OnDialogCallbackLi
             @Override
             public void onResult(NetGoodsOutLinkBean bean) {
                 Intent intent = new Intent(mActivity, OutLinkActivity.class);
-                intent.putExtra("type", 25);
+                intent.putExtra("type", OutLinkActivity.LIVING_GOODS);
                 intent.putExtra("goods_url", bean.getData().getUrl());
                 startActivity(intent);
             }

@@ -319,7 +319,7 @@ public class FollowFragment extends BaseFragment implements OnDialogCallbackList
             return;
         }
         Intent intent = new Intent(mActivity, OutLinkActivity.class);
-        intent.putExtra("type", 20);
+        intent.putExtra("type", OutLinkActivity.GOOD_DETAIL);
         intent.putExtra("id", shopId);
         startActivity(intent);
     }

@@ -434,7 +434,7 @@ public class RecommendFragment extends BaseFragment implements OnDialogCallbackL
             return;
         }
         Intent intent = new Intent(mActivity, OutLinkActivity.class);
-        intent.putExtra("type", 20);
+        intent.putExtra("type", OutLinkActivity.GOOD_DETAIL);
         intent.putExtra("id", shopId);
         startActivity(intent);
     }
@@ -474,7 +474,7 @@ public class RecommendFragment extends BaseFragment implements OnDialogCallbackL
     private void seeDetails(int position) {
         VideoZoneBean videoItem = scrollAdapter.getData().get(position);
         Intent intent = new Intent(mActivity, OutLinkActivity.class);
-        intent.putExtra("type", 29);
+        intent.putExtra("type", OutLinkActivity.ADV);
         intent.putExtra("adv", videoItem.link);
         startActivity(intent);
     }

@@ -116,7 +116,7 @@ public class SettingActivity extends BaseActivity {
                 toNextActivity(BankCardActivity.class);
                 break;
             case R.id.mItem5:
-                startOutLinkActivity(11);
+                startOutLinkActivity(OutLinkActivity.UPDATE_ADDRESS);
                 break;
             case R.id.mSaveTv:
                 loginOut();
