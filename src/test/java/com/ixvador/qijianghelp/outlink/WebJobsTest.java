@@ -125,7 +125,7 @@ public class WebJobsTest extends BackendTest {
         key(wallet, KeyEvent.KEYCODE_VOLUME_DOWN);
         assertFalse(wallet.isFinishing());
         String other = server.state().createAccount("13900000002").id;
-        Intent showcase = new Intent(wallet, OutLinkActivity.class).putExtra("type", 23).putExtra("userId", other);
+        Intent showcase = new Intent(wallet, OutLinkActivity.class).putExtra("type", OutLinkActivity.SHOWCASE).putExtra("userId", other);
         wallet.startActivity(showcase);
         assertEquals("http://api.shop-app.example/dist/#/myGoods?id=" + other + "&token=" + token, web(started(OutLinkActivity.class)).getUrl());
         wallet.startActivity(showcase.putExtra("userId", UserHelper.getUserId()));

@@ -275,7 +275,7 @@ public class VideoPagesJobsTest extends BackendTest {
         assertEquals(a.id, ((ChatInfo) opened(ChatActivity.class).getSerializableExtra("chatInfo")).getId());
         user.findViewById(R.id.shopIcon).performClick();
         Intent showcase = opened(OutLinkActivity.class);
-        assertEquals(23, showcase.getIntExtra("type", 0));
+        assertEquals(OutLinkActivity.SHOWCASE, showcase.getIntExtra("type", 0));
         assertEquals(a.id, showcase.getStringExtra("userId"));
         user.findViewById(R.id.imBack).performClick();
         assertTrue(shadowOf(user).getResultIntent().getBooleanExtra("change", false));

@@ -336,7 +336,7 @@ public class LiveJobsTest extends BackendTest {
         ReflectionHelpers.setStaticField(ButtonHelper.class, "lastClickTime", 0L);
         click(pull, R.id.btnOrder);
         Intent page = opened(OutLinkActivity.class);
-        assertEquals(25, page.getIntExtra("type", 0));
+        assertEquals(OutLinkActivity.LIVING_GOODS, page.getIntExtra("type", 0));
         assertTrue(page.getStringExtra("goods_url").endsWith("r=goods.detail&id=101"));
     }
 

@@ -212,7 +212,7 @@ public class MineJobsTest extends BackendTest {
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "http://shop.example/item/7"));
         Intent open = next();
         assertEquals(OutLinkActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(27, open.getIntExtra("type", 0));
+        assertEquals(OutLinkActivity.HTML_LINK, open.getIntExtra("type", 0));
         assertEquals("http://shop.example/item/7", open.getStringExtra("link"));
         click(main, R.id.mQrCodeLl);
         shadowOf(main).receiveResult(next(), Activity.RESULT_CANCELED, null);
@@ -232,7 +232,7 @@ public class MineJobsTest extends BackendTest {
             assertEquals(screens[i].getName(), next().getComponent().getClassName());
         }
         click(settings, R.id.mItem5);
-        assertEquals(11, next().getIntExtra("type", 0));
+        assertEquals(OutLinkActivity.UPDATE_ADDRESS, next().getIntExtra("type", 0));
     }
 
     static RecyclerView list(Activity a, int id) {

@@ -131,11 +131,11 @@ public class RecommendJobsTest extends BackendTest {
         assertEquals("@用户0002创作的原声", text(card(1), R.id.mMusicName));
         click(0, R.id.shop);
         Intent goods = opened(OutLinkActivity.class);
-        assertEquals(20, goods.getIntExtra("type", 0));
+        assertEquals(OutLinkActivity.GOOD_DETAIL, goods.getIntExtra("type", 0));
         assertEquals("101", goods.getStringExtra("id"));
         click(10, R.id.btnDetail);
         Intent ad = opened(OutLinkActivity.class);
-        assertEquals(29, ad.getIntExtra("type", 0));
+        assertEquals(OutLinkActivity.ADV, ad.getIntExtra("type", 0));
         assertEquals("http://ad.example/open", ad.getStringExtra("adv"));
         assertEquals(View.INVISIBLE, card(10).findViewById(R.id.mLikeLl).getVisibility());
 
