@@ -28,6 +28,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.ixvador.qijianghelp.APIS;
+import com.ixvador.qijianghelp.App;
 import com.ixvador.qijianghelp.R;
 import com.ixvador.qijianghelp.base.BaseActivity;
 import com.ixvador.qijianghelp.bean.ActionBean;
@@ -293,7 +294,7 @@ public class OutLinkActivity extends BaseActivity {
         HttpUtil.haveRead(read, new JsonCallback<ResponseBean>() {
             @Override
             protected void onResult(ResponseBean bean) {
-                if (bean.code != 1) {
+                if (bean.code != App.SUCCESS_CODE) {
                     ToastUtils.showShort(bean.msg);
                 }
             }

@@ -12,6 +12,7 @@ import com.tencent.cos.xml.exception.CosXmlServiceException;
 import com.tencent.cos.xml.model.CosXmlRequest;
 import com.tencent.cos.xml.model.CosXmlResult;
 import com.tencent.cos.xml.transfer.TransferState;
+import com.ixvador.qijianghelp.App;
 import com.ixvador.qijianghelp.cos.TXFilePoster;
 import com.ixvador.qijianghelp.listener.OnCosUtilListener;
 import com.ixvador.qijianghelp.listener.OnSendSmsListener;
@@ -34,7 +35,7 @@ public class PublicUtils {
         OkUtil.postJsonStr("https://api.mall-service.example/app/index.php?do=mobile&m=ewei_shopv2&c=entry&i=2&r=login.index.yzm", params, new JsonCallback<ResponseBean>() {
             @Override
             protected void onResult(ResponseBean data) {
-                if (data.code == 1) {
+                if (data.code == App.SUCCESS_CODE) {
                     if (onSendSmsListener != null) {
                         Toast.makeText(context,"发送成功！",Toast.LENGTH_SHORT).show();
                         onSendSmsListener.onSendSuccess();

@@ -608,7 +608,7 @@ public class VideoDetailListActivity extends BaseActivity implements OnDialogCal
             protected void onResult(ResponseBean<WaterMarkerBean> bean) {
                 // Code 1 means a watermarked URL was returned. Any other code, or a network error,
                 // shares the plain video URL instead.
-                if (bean.code == 1) {
+                if (bean.code == App.SUCCESS_CODE) {
                     WaterMarkerBean waterMarkerBean = bean.data;
                     ShareHelper.shareVideo(mActivity, shareType, videoZoneBean.getCover(),
                             waterMarkerBean.getVideo_url(), videoZoneBean.getTitle(), new MyUMShareListener(mActivity));

@@ -468,7 +468,7 @@ public class FollowFragment extends BaseFragment implements OnDialogCallbackList
             protected void onResult(ResponseBean<WaterMarkerBean> result) {
                 // Only code 1 uses the watermarked URL. Any other code, and a network error, fall
                 // back to the plain video URL, so sharing still happens.
-                if (result.code == 1) {
+                if (result.code == App.SUCCESS_CODE) {
                     WaterMarkerBean obj = result.data;
                     ShareHelper.shareVideo(mActivity, displayType, bean.getCover(), obj.getVideo_url(), bean.getTitle(), new MyUMShareListener(getContext()));
                 } else {

@@ -585,7 +585,7 @@ public class RecommendFragment extends BaseFragment implements OnDialogCallbackL
             protected void onResult(ResponseBean<WaterMarkerBean> bean) {
                 // Code 1 shares the watermarked URL from the response. Any other code, or a failed
                 // request, shares the item's plain video URL instead.
-                if (bean.code == 1) {
+                if (bean.code == App.SUCCESS_CODE) {
                     WaterMarkerBean data = bean.data;
                     ShareHelper.shareVideo(mActivity, platform, videoZoneBean.getCover(), data.getVideo_url(), videoZoneBean.getTitle(), new MyUMShareListener(getContext()));
                 } else {

@@ -24,6 +24,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.model.Response;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.ixvador.qijianghelp.APIS;
+import com.ixvador.qijianghelp.App;
 import com.ixvador.qijianghelp.R;
 import com.ixvador.qijianghelp.activity.mine.chang.presenter.IUserMsgView;
 import com.ixvador.qijianghelp.activity.mine.chang.presenter.UserMsgPresenter;
@@ -347,7 +348,7 @@ public class EditProfileActivity extends BaseActivity implements IUserMsgView {
                 toast(bean.msg);
                 // The screen stays open unless code is 1. On success, the caller receives result
                 // code 12289 with needFresh=true.
-                if (bean.code == 1) {
+                if (bean.code == App.SUCCESS_CODE) {
                     Intent data = new Intent();
                     data.putExtra("needFresh", true);
                     setResult(12289, data);

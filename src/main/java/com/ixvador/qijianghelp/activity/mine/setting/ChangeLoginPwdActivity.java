@@ -13,6 +13,7 @@ import com.koloce.kulibrary.utils.http.been.ResponseBean;
 import com.koloce.kulibrary.utils.http.callbck.JsonCallback;
 import com.lzy.okgo.model.Response;
 import com.ixvador.qijianghelp.APIS;
+import com.ixvador.qijianghelp.App;
 import com.ixvador.qijianghelp.R;
 import com.ixvador.qijianghelp.activity.login.LoginActivity;
 import com.ixvador.qijianghelp.base.BaseActivity;
@@ -99,7 +100,7 @@ public class ChangeLoginPwdActivity extends BaseActivity {
             @Override
             protected void onResult(ResponseBean<String> bean) {
                 toast(bean.msg);
-                if (bean.code == 1) {
+                if (bean.code == App.SUCCESS_CODE) {
                     //退出登录，重新登录
                     UserHelper.logout();
                     toNextActivity(LoginActivity.class);

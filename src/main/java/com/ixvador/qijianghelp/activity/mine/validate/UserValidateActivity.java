@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.Response;
 import com.ixvador.qijianghelp.APIS;
+import com.ixvador.qijianghelp.App;
 import com.ixvador.qijianghelp.R;
 import com.ixvador.qijianghelp.base.BaseActivity;
 import com.ixvador.qijianghelp.bean.CertificationStatusBean;
@@ -156,7 +157,7 @@ public class UserValidateActivity extends BaseActivity {
                 dissmissLoading();
                 // Any code other than 1 leaves the views as the layout defines them and shows no
                 // message.
-                if (bean.getCode() == 1) {
+                if (bean.getCode() == App.SUCCESS_CODE) {
                     if (bean.getData() != null) {
                         String statusStr = bean.getData().getStatus();
                         // A value of -1 matches no case, so an unknown status string changes
