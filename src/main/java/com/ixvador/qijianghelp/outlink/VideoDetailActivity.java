@@ -51,6 +51,7 @@ import com.ixvador.qijianghelp.listener.NetStringCallback;
 import com.ixvador.qijianghelp.listener.OnDialogCallbackListener;
 import com.ixvador.qijianghelp.utils.AppConfig;
 import com.ixvador.qijianghelp.utils.CommonUtil;
+import com.ixvador.qijianghelp.utils.Constants;
 import com.ixvador.qijianghelp.utils.DownloadUtil;
 import com.ixvador.qijianghelp.utils.HttpUtil;
 import com.ixvador.qijianghelp.utils.ShareHelper;
@@ -343,13 +344,13 @@ public class VideoDetailActivity extends BaseActivity implements OnDialogCallbac
                         startConversation();
                         break;
                     case 1:
-                        shareVideo(17);
+                        shareVideo(Constants.SHARE_WX_FRIEND);
                         break;
                     case 2:
-                        shareVideo(18);
+                        shareVideo(Constants.SHARE_WX_CIRCLE);
                         break;
                     case 3:
-                        shareVideo(19);
+                        shareVideo(Constants.SHARE_WEIBO);
                         break;
                     case 4:
                         saveVideo();

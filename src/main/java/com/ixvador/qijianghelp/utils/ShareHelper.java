@@ -32,13 +32,13 @@ public class ShareHelper {
         video.setThumb(image1);
         SHARE_MEDIA sharePlatform = null;
         switch (platform) {
-            case 17:
+            case Constants.SHARE_WX_FRIEND:
                 sharePlatform = SHARE_MEDIA.WEIXIN;
                 break;
-            case 18:
+            case Constants.SHARE_WX_CIRCLE:
                 sharePlatform = SHARE_MEDIA.WEIXIN_CIRCLE;
                 break;
-            case 19:
+            case Constants.SHARE_WEIBO:
                 sharePlatform = SHARE_MEDIA.SINA;
                 break;
             default:
@@ -60,13 +60,13 @@ public class ShareHelper {
         video.setThumb(image1);
         SHARE_MEDIA sharePlatform = null;
         switch (platform) {
-            case 17:
+            case Constants.SHARE_WX_FRIEND:
                 sharePlatform = SHARE_MEDIA.WEIXIN;
                 break;
-            case 18:
+            case Constants.SHARE_WX_CIRCLE:
                 sharePlatform = SHARE_MEDIA.WEIXIN_CIRCLE;
                 break;
-            case 19:
+            case Constants.SHARE_WEIBO:
                 sharePlatform = SHARE_MEDIA.SINA;
                 break;
             default:

@@ -57,6 +57,7 @@ import com.ixvador.qijianghelp.listener.OnDialogCallbackListener;
 import com.ixvador.qijianghelp.outlink.OutLinkActivity;
 import com.ixvador.qijianghelp.utils.AppConfig;
 import com.ixvador.qijianghelp.utils.CommonUtil;
+import com.ixvador.qijianghelp.utils.Constants;
 import com.ixvador.qijianghelp.utils.DownloadUtil;
 import com.ixvador.qijianghelp.utils.HttpUtil;
 import com.ixvador.qijianghelp.utils.ShareHelper;
@@ -435,13 +436,13 @@ public class FollowFragment extends BaseFragment implements OnDialogCallbackList
                         startConversation(mPosition);
                         break;
                     case 1:
-                        shareVideo(17, mPosition);
+                        shareVideo(Constants.SHARE_WX_FRIEND, mPosition);
                         break;
                     case 2:
-                        shareVideo(18, mPosition);
+                        shareVideo(Constants.SHARE_WX_CIRCLE, mPosition);
                         break;
                     case 3:
-                        shareVideo(19, mPosition);
+                        shareVideo(Constants.SHARE_WEIBO, mPosition);
                         break;
                     case 4:
                         saveVideo();//保存视频

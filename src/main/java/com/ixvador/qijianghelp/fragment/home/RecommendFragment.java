@@ -62,6 +62,7 @@ import com.ixvador.qijianghelp.outlink.OutLinkActivity;
 import com.ixvador.qijianghelp.utils.AnimUtil;
 import com.ixvador.qijianghelp.utils.AppConfig;
 import com.ixvador.qijianghelp.utils.CommonUtil;
+import com.ixvador.qijianghelp.utils.Constants;
 import com.ixvador.qijianghelp.utils.DownloadUtil;
 import com.ixvador.qijianghelp.utils.HttpUtil;
 import com.ixvador.qijianghelp.utils.ShareHelper;
@@ -557,13 +558,13 @@ public class RecommendFragment extends BaseFragment implements OnDialogCallbackL
                         startConversation(position);
                         break;
                     case 1:
-                        shareVideo(17, position);
+                        shareVideo(Constants.SHARE_WX_FRIEND, position);
                         break;
                     case 2:
-                        shareVideo(18, position);
+                        shareVideo(Constants.SHARE_WX_CIRCLE, position);
                         break;
                     case 3:
-                        shareVideo(19, position);
+                        shareVideo(Constants.SHARE_WEIBO, position);
                         break;
                     case 4://保存本地
                         saveVideo();
