@@ -33,6 +33,7 @@ import com.ixvador.qijianghelp.adapter.VideoSameCityAdapter;
 import com.ixvador.qijianghelp.base.BaseActivity;
 import com.ixvador.qijianghelp.bean.VideoZoneBean;
 import com.ixvador.qijianghelp.bean.net.NetVideoBean;
+import com.ixvador.qijianghelp.utils.Constants;
 import com.ixvador.qijianghelp.utils.HttpUtil;
 
 import java.util.ArrayList;
@@ -119,7 +120,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Passes the shared list, the clicked position and the current page.
-                VideoDetailListActivity.invoke(mActivity, 17, dataList, position, page,true);
+                VideoDetailListActivity.invoke(mActivity, Constants.REQ_VIDEO_TYPE_SAMECITY, dataList, position, page,true);
             }
         });
 

@@ -14,6 +14,7 @@ import com.ixvador.qijianghelp.base.BaseFragment;
 import com.ixvador.qijianghelp.bean.MyVideoBean;
 import com.ixvador.qijianghelp.bean.VideoZoneBean;
 import com.ixvador.qijianghelp.event.EventMessage;
+import com.ixvador.qijianghelp.utils.Constants;
 import com.ixvador.qijianghelp.utils.HttpUtil;
 import com.ixvador.qijianghelp.view.ViewPagerForScrollView;
 
@@ -79,7 +80,7 @@ public class MyFollowFragment extends BaseFragment {
             for (MyVideoBean b : mData) {
                 items.add(VideoZoneBean.parseByMyVideo(b));
             }
-            VideoDetailListActivity.invoke(mActivity, 18, items, position, 1, true);
+            VideoDetailListActivity.invoke(mActivity, Constants.REQ_VIDEO_TYPE_DATALIST, items, position, 1, true);
         });
     }
 

@@ -18,6 +18,7 @@ import com.ixvador.qijianghelp.base.BaseFragment;
 import com.ixvador.qijianghelp.bean.MyVideoBean;
 import com.ixvador.qijianghelp.bean.VideoZoneBean;
 import com.ixvador.qijianghelp.event.EventMessage;
+import com.ixvador.qijianghelp.utils.Constants;
 import com.ixvador.qijianghelp.utils.HttpUtil;
 import com.ixvador.qijianghelp.view.ViewPagerForScrollView;
 
@@ -102,7 +103,7 @@ public class MyLoveFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The whole list is converted, not just the tapped item. The detail screen can
                 // then move through every video, starting at the tapped position.
-                VideoDetailListActivity.invoke(mActivity, 18,
+                VideoDetailListActivity.invoke(mActivity, Constants.REQ_VIDEO_TYPE_DATALIST,
                         createItem(mData), position,1, true);
             }
         });

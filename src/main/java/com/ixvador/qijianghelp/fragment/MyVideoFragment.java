@@ -22,6 +22,7 @@ import com.ixvador.qijianghelp.base.BaseFragment;
 import com.ixvador.qijianghelp.bean.MyVideoBean;
 import com.ixvador.qijianghelp.bean.VideoZoneBean;
 import com.ixvador.qijianghelp.event.EventMessage;
+import com.ixvador.qijianghelp.utils.Constants;
 import com.ixvador.qijianghelp.utils.HttpUtil;
 import com.ixvador.qijianghelp.view.ViewPagerForScrollView;
 
@@ -112,7 +113,7 @@ public class MyVideoFragment extends BaseFragment {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                VideoDetailListActivity.invoke(mActivity, 18,
+                VideoDetailListActivity.invoke(mActivity, Constants.REQ_VIDEO_TYPE_DATALIST,
                         createItem(mData), position,1, true);
             }
         });

@@ -37,6 +37,7 @@ import com.ixvador.qijianghelp.dialog.ShareDialog;
 import com.ixvador.qijianghelp.dialog.ShareMallDialog;
 import com.ixvador.qijianghelp.listener.MyUMShareListener;
 import com.ixvador.qijianghelp.listener.OnPayCallback;
+import com.ixvador.qijianghelp.utils.Constants;
 import com.ixvador.qijianghelp.utils.HttpUtil;
 import com.ixvador.qijianghelp.utils.PayUtil;
 import com.ixvador.qijianghelp.utils.ShareHelper;
@@ -312,7 +313,7 @@ public class OutLinkHelper {
                 }else {
                     List<FloatingBean.ListBean> list = bean.data.getList();
                     if (null != list) {
-                        VideoDetailListActivity.invoke(activity, 18, createItema(list), 0, 1,true);
+                        VideoDetailListActivity.invoke(activity, Constants.REQ_VIDEO_TYPE_DATALIST, createItema(list), 0, 1,true);
                     } else {
                         ToastUtils.showShort("暂无视频");
                     }

@@ -202,7 +202,7 @@ public class VideoDetailListActivity extends BaseActivity implements OnDialogCal
     public void getVideoData(final int type) {
         // Only type 17 has a data source here. Any other type requests nothing, so load-more and
         // refresh add no videos.
-        if (videoType == 17) {
+        if (videoType == Constants.REQ_VIDEO_TYPE_SAMECITY) {
             getSameCityData(type);
         }
     }

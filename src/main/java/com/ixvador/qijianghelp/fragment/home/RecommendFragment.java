@@ -392,7 +392,7 @@ public class RecommendFragment extends BaseFragment implements OnDialogCallbackL
                         if (floatingBean.getList() != null) {
                             // The detail list opens at the clip the floating preview is currently
                             // playing.
-                            VideoDetailListActivity.invoke(mActivity, 18, createItema(floatingBean.getList()),
+                            VideoDetailListActivity.invoke(mActivity, Constants.REQ_VIDEO_TYPE_DATALIST, createItema(floatingBean.getList()),
                                     index, 1, true);
                         } else {
                             ToastUtils.showShort("暂无视频");

@@ -30,6 +30,7 @@ import com.ixvador.qijianghelp.adapter.VideoSameCityAdapter;
 import com.ixvador.qijianghelp.base.BaseFragment;
 import com.ixvador.qijianghelp.bean.VideoZoneBean;
 import com.ixvador.qijianghelp.bean.net.SameCityBean;
+import com.ixvador.qijianghelp.utils.Constants;
 import com.ixvador.qijianghelp.utils.HttpUtil;
 
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public class SameCityFragment extends BaseFragment {
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The current page goes along with the list and position, so the detail screen receives
         // the paging state this grid has reached.
-        VideoDetailListActivity.invoke(mActivity, 17, dataList, position, reqDataPage, true);
+        VideoDetailListActivity.invoke(mActivity, Constants.REQ_VIDEO_TYPE_SAMECITY, dataList, position, reqDataPage, true);
       }
     });
     hotAdapter.addChildClickViewIds(R.id.txLivingTag);

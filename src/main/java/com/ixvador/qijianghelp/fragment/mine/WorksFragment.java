@@ -18,6 +18,7 @@ import com.ixvador.qijianghelp.adapter.WorksAdapter;
 import com.ixvador.qijianghelp.base.BaseFragmentWithRecycle;
 import com.ixvador.qijianghelp.bean.MyVideoBean;
 import com.ixvador.qijianghelp.bean.VideoZoneBean;
+import com.ixvador.qijianghelp.utils.Constants;
 import com.ixvador.qijianghelp.utils.HttpUtil;
 
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public class WorksFragment extends BaseFragmentWithRecycle<MyVideoBean> {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The whole current list is converted on each click so position indexes the same
                 // items the grid shows; the page is always 1.
-                VideoDetailListActivity.invoke(mActivity, 18, createItem(mData), position, 1, true);
+                VideoDetailListActivity.invoke(mActivity, Constants.REQ_VIDEO_TYPE_DATALIST, createItem(mData), position, 1, true);
             }
         });
     }
