@@ -29,6 +29,7 @@ import com.ixvador.qijianghelp.base.BaseFragment;
 import com.ixvador.qijianghelp.bean.UserMsgBean;
 import com.ixvador.qijianghelp.event.EventMessage;
 import com.ixvador.qijianghelp.outlink.OutLinkActivity;
+import com.ixvador.qijianghelp.utils.Constants;
 import com.ixvador.qijianghelp.utils.UserHelper;
 import com.ixvador.qijianghelp.view.DrawableTextView;
 import com.ixvador.qijianghelp.view.ViewPagerForScrollView;
@@ -373,7 +374,7 @@ public class MineFragment extends BaseFragment implements ViewPager.OnPageChange
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A refresh happens only when the result carries needFresh set to true. A null data skips
         // it.
-        if (requestCode == 12289&& data!=null) {
+        if (requestCode == Constants.REQ_EDIT_USER_INFO&& data!=null) {
             boolean  needFresh=data.getBooleanExtra("needFresh",false);
             if(needFresh){
                 mPresenter.getUserMsg();

@@ -32,6 +32,7 @@ import com.ixvador.qijianghelp.base.BaseActivity;
 import com.ixvador.qijianghelp.bean.UserMsgBean;
 import com.ixvador.qijianghelp.event.ChangeSignatureEvent;
 import com.ixvador.qijianghelp.event.ChangeUserNameEvent;
+import com.ixvador.qijianghelp.utils.Constants;
 import com.ixvador.qijianghelp.utils.MyOKUtils;
 import com.ixvador.qijianghelp.utils.PublicUtils;
 import com.ixvador.qijianghelp.view.SelectItemView;
@@ -347,11 +348,11 @@ public class EditProfileActivity extends BaseActivity implements IUserMsgView {
                 dissmissLoading();
                 toast(bean.msg);
                 // The screen stays open unless code is 1. On success, the caller receives result
-                // code 12289 with needFresh=true.
+                // code REQ_EDIT_USER_INFO with needFresh=true.
                 if (bean.code == App.SUCCESS_CODE) {
                     Intent data = new Intent();
                     data.putExtra("needFresh", true);
-                    setResult(12289, data);
+                    setResult(Constants.REQ_EDIT_USER_INFO, data);
                     finish();
                 }
             }
