@@ -25,6 +25,7 @@ import com.ixvador.qijianghelp.base.BaseActivity;
 import com.ixvador.qijianghelp.bean.ShowCaseItemBean;
 import com.ixvador.qijianghelp.bean.net.UrlBean;
 import com.ixvador.qijianghelp.listener.NetStringCallback;
+import com.ixvador.qijianghelp.utils.Constants;
 import com.ixvador.qijianghelp.utils.HttpUtil;
 import com.ixvador.qijianghelp.utils.PublicUtils;
 import com.ixvador.qijianghelp.utils.ToastUtil;
@@ -88,8 +89,8 @@ public class EditPushActivity extends BaseActivity {
                 addCover();
                 break;
             case R.id.txAddGood:
-                // Request code 12290 must match the check in onActivityResult.
-                startActivityForResult(new Intent(mActivity, ShowcaseActivity.class), 12290);
+                // Request code REQ_ADD_GOODS must match the check in onActivityResult.
+                startActivityForResult(new Intent(mActivity, ShowcaseActivity.class), Constants.REQ_ADD_GOODS);
                 break;
             case R.id.btn_start:
                 startPush();
@@ -159,7 +160,7 @@ public class EditPushActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A result without the item sets goods to null and returns before the super call, while
         // the label keeps its old text.
-        if (requestCode == 12290 && data != null) {
+        if (requestCode == Constants.REQ_ADD_GOODS && data != null) {
             goods = (ShowCaseItemBean) data.getSerializableExtra("goods_item");
             if (goods == null) return;
 

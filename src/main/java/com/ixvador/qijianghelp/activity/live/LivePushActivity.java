@@ -69,6 +69,7 @@ import com.ixvador.qijianghelp.im.IMHelper;
 import com.ixvador.qijianghelp.im.LiveMsgBean;
 import com.ixvador.qijianghelp.listener.OnDialogCallbackListener;
 import com.ixvador.qijianghelp.utils.CommonUtil;
+import com.ixvador.qijianghelp.utils.Constants;
 import com.ixvador.qijianghelp.utils.HttpUtil;
 import com.ixvador.qijianghelp.utils.ToastUtil;
 import com.ixvador.qijianghelp.utils.UserHelper;
@@ -603,11 +604,11 @@ public class LivePushActivity extends BaseActivity implements OnDialogCallbackLi
                 showGoodsPanel(false);
                 break;
             case R.id.imgAddGood:
-                // A new goods pick opens only when none is on display. The 12290 request code must
-                // match the check in onActivityResult.
+                // A new goods pick opens only when none is on display. The REQ_ADD_GOODS request code
+                // must match the check in onActivityResult.
                 if (itemBean == null) {
                     Intent intent = new Intent(mActivity, ShowcaseActivity.class);
-                    startActivityForResult(intent, 12290);
+                    startActivityForResult(intent, Constants.REQ_ADD_GOODS);
                 }
                 break;
             case R.id.btn_stop:
@@ -708,7 +709,7 @@ public class LivePushActivity extends BaseActivity implements OnDialogCallbackLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // resultCode is not checked. Any returned intent that carries goods_item is taken as a
         // selection.
-        if (requestCode == 12290 && data != null) {
+        if (requestCode == Constants.REQ_ADD_GOODS && data != null) {
             itemBean = (ShowCaseItemBean) data.getSerializableExtra("goods_item");
             if (itemBean != null) {
 

@@ -40,6 +40,7 @@ import com.ixvador.qijianghelp.base.BaseActivity;
 import com.ixvador.qijianghelp.bean.ShowCaseItemBean;
 import com.ixvador.qijianghelp.cos.TXFilePoster;
 import com.ixvador.qijianghelp.utils.BitmapUtil;
+import com.ixvador.qijianghelp.utils.Constants;
 import com.ixvador.qijianghelp.utils.HttpUtil;
 import com.ixvador.qijianghelp.utils.UserHelper;
 import com.ixvador.qijianghelp.utils.VideoEditUtil;
@@ -198,7 +199,7 @@ public class ReleaseVideoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mActivity, ShowcaseActivity.class);
-                startActivityForResult(intent, 0x3002);
+                startActivityForResult(intent, Constants.REQ_ADD_GOODS);
 
             }
         });
