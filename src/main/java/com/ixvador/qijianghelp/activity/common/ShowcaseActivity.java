@@ -21,6 +21,7 @@ import com.ixvador.qijianghelp.bean.ShowCaseItemBean;
 import com.ixvador.qijianghelp.bean.net.GroupGoodsBean;
 import com.ixvador.qijianghelp.bean.net.ShowCaseGoodBean;
 import com.ixvador.qijianghelp.listener.NetStringCallback;
+import com.ixvador.qijianghelp.utils.Constants;
 import com.ixvador.qijianghelp.utils.HttpUtil;
 import com.ixvador.qijianghelp.utils.UserHelper;
 import com.ixvador.qijianghelp.view.TopBar;
@@ -84,7 +85,7 @@ public class ShowcaseActivity extends BaseActivity {
                 intent.putExtra("goods_item",itemBean);
                 // The caller recognises a pick by result code 2 and reads the item from the
                 // "goods_item" extra.
-                setResult(2,intent);
+                setResult(Constants.RESULT_ADD_SHOWCASE,intent);
                 finish();
             }
         });

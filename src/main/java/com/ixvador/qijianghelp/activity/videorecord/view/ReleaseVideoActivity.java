@@ -370,7 +370,7 @@ public class ReleaseVideoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Only the result code and non-null data are checked. A missing extra clears itemBean, but
         // caseType and the label change only for a non-null item.
-        if (resultCode == 0x002 && data != null) {
+        if (resultCode == Constants.RESULT_ADD_SHOWCASE && data != null) {
             ShowCaseItemBean itemBean = (ShowCaseItemBean)
                     data.getSerializableExtra("goods_item");
             this.itemBean = itemBean;
