@@ -30,6 +30,7 @@ import com.ixvador.qijianghelp.fragment.MyVideoFragment;
 import com.ixvador.qijianghelp.listener.NetStringCallback;
 import com.ixvador.qijianghelp.outlink.OutLinkActivity;
 import com.ixvador.qijianghelp.utils.CommonUtil;
+import com.ixvador.qijianghelp.utils.Constants;
 import com.ixvador.qijianghelp.utils.HttpUtil;
 import com.ixvador.qijianghelp.utils.ToastUtil;
 import com.ixvador.qijianghelp.utils.UserHelper;
@@ -264,9 +265,9 @@ public class UserDetailActivity extends BaseActivity
             intent.putExtra("change", haveFollowChanged);
             intent.putExtra("userId", currentUserId);
             intent.putExtra("position", position);
-            setResult(1, intent);
+            setResult(Constants.RESULT_FOLLOW_CHANGED, intent);
         } else {
-            setResult(1, null);
+            setResult(Constants.RESULT_FOLLOW_CHANGED, null);
         }
         super.doOnBackPressed();
     }

@@ -595,7 +595,7 @@ public class FollowFragment extends BaseFragment implements OnDialogCallbackList
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         // Result code 1 is the value checked here; the request code is not checked. The follow
         // flag of the returned position is flipped when "change" is true.
-        if (resultCode == 1) {
+        if (resultCode == Constants.RESULT_FOLLOW_CHANGED) {
             if (data != null) {
                 if (data.getBooleanExtra("change", false)) {
                     int position = data.getIntExtra("position", -1);

@@ -718,7 +718,7 @@ public class RecommendFragment extends BaseFragment implements OnDialogCallbackL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 1 with "change" set to true flips the follow state of the item at the
         // returned position.
-        if (resultCode == 1) {
+        if (resultCode == Constants.RESULT_FOLLOW_CHANGED) {
             if (data != null && data.getBooleanExtra("change", false)) {
                 int position = data.getIntExtra("position", -1);
                 String userId = data.getStringExtra("userId");
