@@ -1,6 +1,7 @@
 package com.ixvador.qijianghelp.event;
 
 import com.tencent.imsdk.TIMGroupTipsElem;
+import com.ixvador.qijianghelp.utils.Constants;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -11,7 +12,7 @@ public class EventBusHelper {
      * by these codes.
      */
     public static void createChatRoom(boolean success) {
-        ChatRoomEvent event = new ChatRoomEvent(1);
+        ChatRoomEvent event = new ChatRoomEvent(Constants.EVENT_CHATROOM_CREATE);
         event.setSuccess(success);
         // The event is posted on the default bus. Only subscribers registered at that moment
         // receive it.
@@ -19,13 +20,13 @@ public class EventBusHelper {
     }
 
     public static void joinChatRoom(boolean success) {
-        ChatRoomEvent event = new ChatRoomEvent(2);
+        ChatRoomEvent event = new ChatRoomEvent(Constants.EVENT_CHATROOM_JOIN);
         event.setSuccess(success);
         EventBus.getDefault().post(event);
     }
 
     public static void sendNewGroupTips(TIMGroupTipsElem elem) {
-        GroupTipsEvent event = new GroupTipsEvent(4,elem);
+        GroupTipsEvent event = new GroupTipsEvent(Constants.EVENT_CHATROOM_GROUP,elem);
         EventBus.getDefault().post(event);
     }
 }

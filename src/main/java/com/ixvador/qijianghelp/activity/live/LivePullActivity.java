@@ -77,6 +77,7 @@ import com.ixvador.qijianghelp.listener.OnDialogCallbackListener;
 import com.ixvador.qijianghelp.outlink.OutLinkActivity;
 import com.ixvador.qijianghelp.utils.ButtonHelper;
 import com.ixvador.qijianghelp.utils.CommonUtil;
+import com.ixvador.qijianghelp.utils.Constants;
 import com.ixvador.qijianghelp.utils.HttpUtil;
 import com.ixvador.qijianghelp.utils.ToastUtil;
 import com.ixvador.qijianghelp.utils.UserHelper;
@@ -798,9 +799,9 @@ public class LivePullActivity extends BaseActivity implements OnDialogCallbackLi
     public void onChatRoomEvent(ChatRoomEvent chatRoomEvent) {
         // Type 1 is only logged. Type 2 means joining has finished, and only then is the joinroom
         // message sent, so the room can receive it.
-        if (chatRoomEvent.getType() == 1) {
+        if (chatRoomEvent.getType() == Constants.EVENT_CHATROOM_CREATE) {
             LogUtils.e(TAG, "onChatRoomEvent: create " + chatRoomEvent.isSuccess());
-        } else if (chatRoomEvent.getType() == 2) {
+        } else if (chatRoomEvent.getType() == Constants.EVENT_CHATROOM_JOIN) {
             //加入完成
             IMHelper.sendCustomMessage(new LiveMsgBean("joinroom", userId, "", UserHelper.getNickName(), "", UserHelper.getNickName()), userId);
         }

@@ -662,9 +662,9 @@ public class LivePushActivity extends BaseActivity implements OnDialogCallbackLi
 
     @Subscribe
     public void onChatRoomEvent(ChatRoomEvent event) {
-        if (event.getType() == 1) {
+        if (event.getType() == Constants.EVENT_CHATROOM_CREATE) {
             LogUtils.e(TAG, "onChatRoomEvent: create " + event.isSuccess());
-        } else if (event.getType() == 2) {
+        } else if (event.getType() == Constants.EVENT_CHATROOM_JOIN) {
             // For type 2 the anchor announces itself to its own room with a joinroom message,
             // using its nickname as the message text.
             IMHelper.sendCustomMessage(new LiveMsgBean("joinroom", userId, "", UserHelper.getNickName(), "", UserHelper.getNickName()),userId);
