@@ -22,6 +22,7 @@ import com.ixvador.qijianghelp.activity.login.LoginActivity;
 import com.ixvador.qijianghelp.activity.mine.chang.EditProfileActivity;
 import com.ixvador.qijianghelp.base.BaseActivity;
 import com.ixvador.qijianghelp.outlink.OutLinkActivity;
+import com.ixvador.qijianghelp.utils.Constants;
 import com.ixvador.qijianghelp.utils.HttpUtil;
 import com.ixvador.qijianghelp.utils.UserHelper;
 import com.ixvador.qijianghelp.view.SelectItemView;
@@ -78,9 +79,9 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
-                    mmkv.encode("autoLogin",1);
+                    mmkv.encode("autoLogin",Constants.AUTO_LOGIN_YES);
                 }else{
-                    mmkv.encode("autoLogin",0);
+                    mmkv.encode("autoLogin",Constants.AUTO_LOGIN_NO);
                 }
             }
         });
