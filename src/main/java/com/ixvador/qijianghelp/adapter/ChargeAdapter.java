@@ -30,7 +30,7 @@ public class ChargeAdapter extends BaseQuickAdapter<ChargeBean, BaseViewHolder> 
         // The price is the bean's value with a fixed ".00元" suffix; value 5 gives "5.00元".
         value.setText(item.getValue() + ".00元");
         // Only type 1 adds the "帮帮币" unit; other types show the bare number.
-        if (item.getType() == 1) {
+        if (item.getType() == ChargeBean.TYPE_COIN) {
             showNum.setText(item.getShowNum()  + "帮帮币");
         } else {
             showNum.setText(item.getShowNum() + "");
