@@ -274,14 +274,14 @@ public class VideoEditActivity extends BaseActivity implements
         // it.
         mVideoEditor.stopPlay();
         Intent intent = new Intent(this, SelectMusicActivity.class);
-        startActivityForResult(intent, 1000);
+        startActivityForResult(intent, VideoRecordActivity.REQ_MUSIC);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 1000 must match the request code in openSelectMusic. Any result carrying a non-null
+        // REQ_MUSIC must match the request code in openSelectMusic. Any result carrying a non-null
         // "selectBean" is applied, whatever resultCode is.
-        if (requestCode == 1000 && data != null) {
+        if (requestCode == VideoRecordActivity.REQ_MUSIC && data != null) {
             Serializable serializable = data.getSerializableExtra("selectBean");
             if (serializable != null) {
                 mMusicItemBean = (MusicItemBean) serializable;
