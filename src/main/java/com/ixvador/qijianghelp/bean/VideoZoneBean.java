@@ -3,6 +3,7 @@ package com.ixvador.qijianghelp.bean;
 import com.ixvador.qijianghelp.bean.net.FollowVideoBean;
 import com.ixvador.qijianghelp.bean.net.NetVideoBean;
 import com.ixvador.qijianghelp.bean.net.SameCityBean;
+import com.ixvador.qijianghelp.utils.Constants;
 
 import java.io.Serializable;
 
@@ -244,7 +245,7 @@ public class VideoZoneBean implements Serializable {
             bean.shop = false;
         }
         // Follow arrives as an int; only exactly 1 counts as followed.
-        bean.follow = netVideoBean.getFollow() == 1;
+        bean.follow = netVideoBean.getFollow() == Constants.FOLLOW_YES;
         bean.cover = netVideoBean.getCover();
         // Here the live flag is a string. Comparing from the literal side makes a null value give
         // false instead of throwing.

@@ -199,7 +199,7 @@ public class VideoDetailActivity extends BaseActivity implements OnDialogCallbac
         if (isSelf) {
             txFollow.setVisibility(View.INVISIBLE);
         } else {
-            txFollow.setVisibility(data.getFollow() == 1 ? View.INVISIBLE : View.VISIBLE);
+            txFollow.setVisibility(data.getFollow() == Constants.FOLLOW_YES ? View.INVISIBLE : View.VISIBLE);
         }
         CommonUtil.triggerLike(data.getMe_give(), lvIcon, mActivity);
         mVideoTitle.setText(data.getTitle());
@@ -293,7 +293,7 @@ public class VideoDetailActivity extends BaseActivity implements OnDialogCallbac
                 if (bean.code == App.SUCCESS_CODE) {
                     // The local follow flag flips only after the server reports success. The
                     // button is visible again exactly when the new state is 0.
-                    int op = data.getFollow() == 1 ? 0 : 1;
+                    int op = data.getFollow() == Constants.FOLLOW_YES ? 0 : 1;
                     txFollow.setVisibility(op == 0 ? View.VISIBLE : View.INVISIBLE);
                     data.setFollow(op);
                 } else {

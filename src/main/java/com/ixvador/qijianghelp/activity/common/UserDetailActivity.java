@@ -202,7 +202,7 @@ public class UserDetailActivity extends BaseActivity
         } else {
             txFollow.setVisibility(View.VISIBLE);
             // Only follow_status 1 counts as followed; any other value is treated as not followed.
-            haveFollow = (userMsgBean.getFollow_status() == 1);
+            haveFollow = (userMsgBean.getFollow_status() == Constants.FOLLOW_YES);
             LogUtils.e("guanzhu", "===" + haveFollow);
             if (haveFollow) {
                 txFollow.setBackgroundResource(R.drawable.shape_corner_bg_grey_20);
@@ -371,7 +371,7 @@ public class UserDetailActivity extends BaseActivity
                     // Compared with the loaded status, not the previous tap. For example, if the
                     // loaded status is 1, one tap makes haveFollow false and changed true; a
                     // second tap makes haveFollow true again and changed false.
-                    boolean follow = (userInfo != null && userInfo.getFollow_status() == 1);
+                    boolean follow = (userInfo != null && userInfo.getFollow_status() == Constants.FOLLOW_YES);
                     haveFollowChanged = (haveFollow != follow);
                 } else
                     ToastUtil.showToast(mActivity, "操作失败请稍后重试!");

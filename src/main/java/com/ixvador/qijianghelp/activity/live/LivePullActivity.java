@@ -230,7 +230,7 @@ public class LivePullActivity extends BaseActivity implements OnDialogCallbackLi
                 int background;
                 String content;
                 // A follow_status of 1 means the viewer already follows the anchor.
-                if (bean.data.getFollow_status() == 1) {
+                if (bean.data.getFollow_status() == Constants.FOLLOW_YES) {
                     content = "已关注";
                     background = R.drawable.unfollow_bg;
                 } else {
