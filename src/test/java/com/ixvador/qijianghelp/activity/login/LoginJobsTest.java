@@ -92,7 +92,7 @@ public class LoginJobsTest extends BackendTest {
     public void pactLinkOpensTheAgreementPage() {
         startApp().findViewById(R.id.tvPact).performClick();
         OutLinkActivity page = started(OutLinkActivity.class);
-        assertEquals(28, page.getIntent().getIntExtra("type", 0));
+        assertEquals(OutLinkActivity.PACT, page.getIntent().getIntExtra("type", 0));
         assertTrue(((ProgressWebView) page.findViewById(R.id.mWebView)).getUrl().startsWith("http://api.shop-app.example/dist/#/Agreement/1"));
     }
 
