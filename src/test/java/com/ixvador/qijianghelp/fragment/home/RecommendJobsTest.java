@@ -216,17 +216,19 @@ public class RecommendJobsTest extends BackendTest {
         assertEquals(author, ((ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
 
         click(0, R.id.mShareLl);
-        share.findViewById(R.id.mItem2).performClick();
-        waitFor(() -> !share.isShowing());
+        Dialog circle = ShadowDialog.getLatestDialog();
+        circle.findViewById(R.id.mItem2).performClick();
+        waitFor(() -> !circle.isShowing());
 
         click(0, R.id.mShareLl);
-        share.findViewById(R.id.mItem7).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mItem7).performClick();
         toast("操作成功!");
         assertEquals("1", video("1").get("follow_video").getAsString());
 
         click(0, R.id.mShareLl);
-        share.findViewById(R.id.mItem5).performClick();
-        waitFor(() -> new File(AppConfig.VIDEO_PATH, "1v1.mp4").length() == 4 && !share.isShowing());
+        Dialog save = ShadowDialog.getLatestDialog();
+        save.findViewById(R.id.mItem5).performClick();
+        waitFor(() -> new File(AppConfig.VIDEO_PATH, "1v1.mp4").length() == 4 && !save.isShowing());
 
         click(0, R.id.mInvitationLl);
         assertEquals(author, ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "userId"));
