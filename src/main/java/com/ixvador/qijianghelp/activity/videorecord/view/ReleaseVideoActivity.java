@@ -248,13 +248,18 @@ public class ReleaseVideoActivity extends BaseActivity {
                     LogUtils.e("videoId", ">>>" + result.videoId + ">>>" + result.retCode);
                     doSubmit(result.videoURL, result.coverURL, result.videoId);
                 } else {
-                    mDialog.cancel();
-                    mSubmitBtn.setClickable(true);
-                    mSubmitBtn.setEnabled(true);
-                    Toast.makeText(mActivity, "发布失败", Toast.LENGTH_SHORT).show();
+                    publishFailed();
                 }
             }
         });
+    }
+
+    /** Closes the upload dialog, tells the user and lets them submit again. */
+    private void publishFailed() {
+        mDialog.cancel();
+        mSubmitBtn.setClickable(true);
+        mSubmitBtn.setEnabled(true);
+        Toast.makeText(mActivity, "发布失败", Toast.LENGTH_SHORT).show();
     }
 
     private void doSubmit(String video, String cover, String videoId) {
@@ -287,10 +292,7 @@ public class ReleaseVideoActivity extends BaseActivity {
             @Override
             public void onError(Response<ResponseBean> response) {
                 super.onError(response);
-                mDialog.cancel();
-                mSubmitBtn.setClickable(true);
-                mSubmitBtn.setEnabled(true);
-                Toast.makeText(mActivity, "发布失败", Toast.LENGTH_SHORT).show();
+                publishFailed();
             }
         });
     }
