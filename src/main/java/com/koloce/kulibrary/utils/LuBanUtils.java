@@ -42,10 +42,10 @@ public class LuBanUtils {
             callBack.onFailed();
             return;
         }
-        int bSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
-        if (bSide > MAX_SIDE) {
-            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() * MAX_SIDE / bSide),
-                    Math.max(1, bitmap.getHeight() * MAX_SIDE / bSide), true);
+        int decodedSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (decodedSide > MAX_SIDE) {
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() * MAX_SIDE / decodedSide),
+                    Math.max(1, bitmap.getHeight() * MAX_SIDE / decodedSide), true);
             if (scaled != bitmap) {
                 bitmap.recycle();
                 bitmap = scaled;

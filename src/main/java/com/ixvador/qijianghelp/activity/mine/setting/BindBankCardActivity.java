@@ -97,20 +97,11 @@ public class BindBankCardActivity extends BaseActivity {
 
     private Drawable loadImageFromNetwork(String url) {
         Drawable d = null;
-        InputStream is = null;
-        try {
-            // An IOException is logged and the method returns null.
-            is = new URL(url).openStream();
+        // An IOException is logged and the method returns null.
+        try (InputStream is = new URL(url).openStream()) {
             d = Drawable.createFromStream(is, "image.jpg");
         } catch (IOException e) {
             LogUtils.d("test", e.getMessage());
-        } finally {
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
         if (d == null) {
             LogUtils.d("test", "null drawable");

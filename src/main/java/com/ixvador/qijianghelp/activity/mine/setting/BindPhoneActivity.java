@@ -163,6 +163,7 @@ public class BindPhoneActivity extends BaseActivity {
                     dissmissLoading();
                     super.onFinish();
                 }
+
                 @Override
                 protected void onResult(ResponseBean bean) {
                     if (bean.code == App.SUCCESS_CODE) {
