@@ -37,7 +37,7 @@ public class MallFragment extends BaseFragment {
     ProgressWebView  mWebView;
     @BindView(R.id.statusView)
     FrameLayout statusView;
-    private String           url = "http://api.shop.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile";
+    private String           url = "https://api.shop.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile";
 
     @Override
     protected void initView(View view) {
@@ -56,7 +56,7 @@ public class MallFragment extends BaseFragment {
         super.onResume();
         // Runs on every resume, so returning to this fragment resets it to the shop home and drops
         // in-page navigation.
-        mWebView.loadUrl(APIS.addWebUrlToken("http://api.shop.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile"));
+        mWebView.loadUrl(APIS.addWebUrlToken("https://api.shop.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile"));
     }
 
 
@@ -73,9 +73,8 @@ public class MallFragment extends BaseFragment {
                         mWebView.stopLoading();
                     } else {
                         String target = webResourceRequest.getUrl().toString();
-                        // The token is appended only for the shop host over http or https. For
-                        // example, the same host over https gets the token, while any other host
-                        // or scheme loads unchanged.
+                        // The token is appended only for the shop host over https. For example, the
+                        // same host over http, any other host or any other scheme loads unchanged.
                         url = isShopHost(webResourceRequest.getUrl()) ? APIS.addWebUrlToken(target) : target;
                         LogUtils.e(TAG, "url: ");
                         mWebView.loadUrl(url);
@@ -140,15 +139,15 @@ public class MallFragment extends BaseFragment {
     }
 
     /**
-     * Compares the host to the shop URL's host, ignoring case, and requires an http or https
-     * scheme. A null host gives false.
+     * Compares the host to the shop URL's host, ignoring case, and requires the https scheme, so
+     * the token never travels in the clear. A null host gives false.
      */
     private static boolean isShopHost(Uri uri) {
-        String shopHost = Uri.parse("http://api.shop.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile").getHost();
+        String shopHost = Uri.parse("https://api.shop.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile").getHost();
         String host = uri.getHost();
         String scheme = uri.getScheme();
         return host != null && shopHost != null && host.equalsIgnoreCase(shopHost)
-                && ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme));
+                && "https".equalsIgnoreCase(scheme);
     }
 
 

@@ -146,86 +146,86 @@ public class OutLinkActivity extends BaseActivity {
         String adv = getIntent().getStringExtra("adv");
         switch (type) {
             case MY_COUPON:           //优惠卷
-                url = "http://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=sale.coupon.my";
+                url = "https://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=sale.coupon.my";
                 view.setVisibility(View.GONE);
                 break;
             case BUSINESS_ALLIANCE:   //商家联盟
                 title = "申请入驻";
-                url = "http://api.shop-app.example/dist/#/settleIn";
+                url = "https://api.shop-app.example/dist/#/settleIn";
                 break;
             case MY_COLLECT:          //我要收藏 分销网址
                 title = "我的收藏";
-                url = "http://api.shop-app.example/dist/collection.html";
+                url = "https://api.shop-app.example/dist/collection.html";
                 break;
             case LATEST_SCAN:         //最近浏览 分销网址
                 title = "最近浏览";
-                url = "http://api.shop-app.example/dist/#/browsingHistory";
+                url = "https://api.shop-app.example/dist/#/browsingHistory";
                 break;
             case MY_ORDER:            //我的订单
                 //全部
-                url = "http://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=order&status=0";
+                url = "https://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=order";
                 break;
             case MY_ORDER_PAY:        //待付款
-                url = "http://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=order&status=0";
+                url = "https://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=order&status=0";
                 break;
             case MY_ORDER_SEND:       //待发货
-                url = "http://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=order&status=1";
+                url = "https://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=order&status=1";
                 break;
             case MY_ORDER_RECEIVED:   //待收货
-                url = "http://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=order&status=2";
+                url = "https://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=order&status=2";
                 break;
             case MY_ORDER_COMMENT:    //待评价
-                url = "http://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=order&status=3";
+                url = "https://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=order&status=3";
                 break;
             case MY_ORDER_SERVICE:    //退换/售后
-                url = "http://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=order&status=4";
+                url = "https://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=order&status=4";
                 break;
             case UPDATE_ADDRESS:      //官网 收货地址
 
                 title = "收货地址";
-                url = "http://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=member.address";
+                url = "https://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=member.address";
                 break;
             case WALLET:              //我的钱包分销网址
                 title = "我的钱包";
-                url = "http://api.shop-app.example/dist/#/wallet";
+                url = "https://api.shop-app.example/dist/#/wallet";
                 break;
             case ABOUT:               //关于我们
                 title = "关于平台";
-                url = "http://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=diypage&id=5";
+                url = "https://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=diypage&id=5";
                 break;
             case CONTACT:             //联系我们
                 title = "联系我们";
-                url = "http://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=diypage&id=2";
+                url = "https://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=diypage&id=2";
                 break;
             case ADVICE:              //意见反馈分销网址
                 title = "意见反馈";
-                url = "http://api.shop-app.example/dist/#/feedback";
+                url = "https://api.shop-app.example/dist/#/feedback";
                 break;
             case GIVE_UP:             //赞
                 title = "赞";
-                url = "http://api.shop-app.example/dist/#/zan";
+                url = "https://api.shop-app.example/dist/#/zan";
                 break;
             case FANS:                //粉丝
                 title = "粉丝";
-                url = "http://api.shop-app.example/dist/#/fans?type=1";
+                url = "https://api.shop-app.example/dist/#/fans?type=1";
                 break;
             case SHOP:                //店铺
                 title = "视频列表";
-                url = "http://api.shop-app.example/dist/#/videocollection";
+                url = "https://api.shop-app.example/dist/#/videocollection";
                 break;
             case FOLLOW:              //关注
                 title = "关注";
-                url = "http://api.shop-app.example/dist/#/follow";
+                url = "https://api.shop-app.example/dist/#/follow";
                 break;
             case GOOD_DETAIL:         //商品详情
                 buildGoodsUrl();
                 break;
             case HELPER:              //求助
-                url = "http://api.shop-app.example/dist/#/sbAssistant";
+                url = "https://api.shop-app.example/dist/#/sbAssistant";
                 title = "傻帮助手";
                 break;
             case NOTICE:              //系统通知分销网址
-                url = "http://api.shop-app.example/dist/#/systemNotify";
+                url = "https://api.shop-app.example/dist/#/systemNotify";
                 title = "系统通知";
                 break;
             case SHOWCASE:            //橱窗分销网址
@@ -233,7 +233,7 @@ public class OutLinkActivity extends BaseActivity {
                 title = "我的橱窗";
                 break;
             case REPLY:               //回复
-                url = "http://api.shop-app.example/dist/#/commentBack";
+                url = "https://api.shop-app.example/dist/#/commentBack";
                 title = "评论回复";
                 break;
             case LIVING_GOODS:
@@ -241,31 +241,31 @@ public class OutLinkActivity extends BaseActivity {
                 break;
             case SHOP_COLLECT:
                 title = "我的收藏";
-                url = "http://api.shop-app.example/dist/shopcoll.html";
+                url = "https://api.shop-app.example/dist/shopcoll.html";
                 break;
             case HTML_LINK:
                 url = link;
                 title = "设置金额";
                 break;
             case PACT:    //注册协议
-                url = "http://api.shop-app.example/dist/#/Agreement/1";
+                url = "https://api.shop-app.example/dist/#/Agreement/1";
                 title = "注册登录协议";
                 break;
             case ADV:           //广告
                 url = adv;
                 break;
             case FEEDBACK:              //会员反馈
-                url = "http://api.shop-app.example/dist/#/feedbackList";
+                url = "https://api.shop-app.example/dist/#/feedbackList";
                 title = "系统反馈";
                 break;
             case SHOPPING_CART:            //购物车
-                url = "http://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=member.cart";
+                url = "https://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=member.cart";
                 break;
             case RELEASE:            //发布产品
-                url = "http://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=weixiu.fblist";
+                url = "https://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=weixiu.fblist";
                 break;
             case REPAIRMAN:            //申请厂家维修人员
-                url = "http://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=weixiu.shenqingwxuser";
+                url = "https://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=weixiu.shenqingwxuser";
                 break;
             default:
                 break;
@@ -307,7 +307,7 @@ public class OutLinkActivity extends BaseActivity {
      */
     private void buildShowCaseUrl() {
         String userId = getIntent().getStringExtra("userId");
-        url = "http://api.shop-app.example/dist/#/myGoods";
+        url = "https://api.shop-app.example/dist/#/myGoods";
         String currentUserId = UserHelper.getUserId();
         if (!currentUserId.equals(userId)) {
             url += "?id=" + userId;
@@ -367,7 +367,9 @@ public class OutLinkActivity extends BaseActivity {
                         OutLinkHelper.doNext(mActivity, webResourceRequest.getUrl());
                         mWebView.stopLoading();
                     } else {
-                        url = APIS.addWebUrlToken(webResourceRequest.getUrl().toString());
+                        // The token rides only on https links, so it never travels in the clear.
+                        url = "https".equalsIgnoreCase(webResourceRequest.getUrl().getScheme())
+                                ? APIS.addWebUrlToken(webResourceRequest.getUrl().toString()) : webResourceRequest.getUrl().toString();
                         mWebView.loadUrl(url);
                     }
                     return true;
@@ -528,7 +530,7 @@ public class OutLinkActivity extends BaseActivity {
 
         @JavascriptInterface
         public void goShopIndex(){
-            mWebView.loadUrl(APIS.addWebUrlToken("http://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile"));
+            mWebView.loadUrl(APIS.addWebUrlToken("https://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile"));
         }
     }
 

@@ -49,7 +49,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The mall tab, the web screen, the app links they hand on, the single-video screen and the goods picker. */
 public class WebJobsTest extends BackendTest {
-    private static final String ME = "13900000001", SHOP = "http://api.shop.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile";
+    private static final String ME = "13900000001", SHOP = "https://api.shop.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile";
 
     private static WebView sys(ProgressWebView web) {
         return (WebView) web.getView();
@@ -102,6 +102,8 @@ public class WebJobsTest extends BackendTest {
         assertEquals(SHOP + "&token=" + token, web.getUrl());
         follow(web, "https://api.shop.example/app/index.php?r=goods");
         assertEquals("https://api.shop.example/app/index.php?r=goods&token=" + token, web.getUrl());
+        follow(web, "http://api.shop.example/app/index.php?r=goods");
+        assertEquals("http://api.shop.example/app/index.php?r=goods", web.getUrl());
         follow(web, "http://other.example/a");
         assertEquals("http://other.example/a", web.getUrl());
         shadowOf(sys(web)).setCanGoBack(true);
@@ -117,8 +119,10 @@ public class WebJobsTest extends BackendTest {
     public void webScreenLoadsItsPageWithTokenAndTitleAndMarksItRead() {
         OutLinkActivity wallet = page(R.id.action_wallet);
         String token = APIS.getTOKEN();
-        assertEquals("http://api.shop-app.example/dist/#/wallet?token=" + token, web(wallet).getUrl());
+        assertEquals("https://api.shop-app.example/dist/#/wallet?token=" + token, web(wallet).getUrl());
         assertEquals("我的钱包", text(wallet, R.id.topBarTitle));
+        wallet.startActivity(new Intent(wallet, OutLinkActivity.class).putExtra("type", OutLinkActivity.MY_ORDER));
+        assertEquals("https://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=order&token=" + token, web(started(OutLinkActivity.class)).getUrl());
         shadowOf(sys(web(wallet))).setCanGoBack(true);
         key(wallet, KeyEvent.KEYCODE_BACK);
         assertEquals(1, shadowOf(sys(web(wallet))).getGoBackInvocations());
@@ -127,9 +131,9 @@ public class WebJobsTest extends BackendTest {
         String other = server.state().createAccount("13900000002").id;
         Intent showcase = new Intent(wallet, OutLinkActivity.class).putExtra("type", OutLinkActivity.SHOWCASE).putExtra("userId", other);
         wallet.startActivity(showcase);
-        assertEquals("http://api.shop-app.example/dist/#/myGoods?id=" + other + "&token=" + token, web(started(OutLinkActivity.class)).getUrl());
+        assertEquals("https://api.shop-app.example/dist/#/myGoods?id=" + other + "&token=" + token, web(started(OutLinkActivity.class)).getUrl());
         wallet.startActivity(showcase.putExtra("userId", UserHelper.getUserId()));
-        assertEquals("http://api.shop-app.example/dist/#/myGoods?token=" + token, web(started(OutLinkActivity.class)).getUrl());
+        assertEquals("https://api.shop-app.example/dist/#/myGoods?token=" + token, web(started(OutLinkActivity.class)).getUrl());
         server.state().dropToken(token);
         wallet.startActivity(showcase);
         started(OutLinkActivity.class);
@@ -145,8 +149,9 @@ public class WebJobsTest extends BackendTest {
         OutLinkActivity.ReSetToken bridge = (OutLinkActivity.ReSetToken) shadowOf(sys(web(coupon))).getJavascriptInterface("token");
         assertEquals(APIS.getTOKEN(), bridge.getToken());
         follow(web(coupon), "http://api.shop-app.example/dist/#/other");
+        assertEquals("http://api.shop-app.example/dist/#/other", web(coupon).getUrl());
         bridge.goShopIndex();
-        assertEquals("http://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&token=" + APIS.getTOKEN(), web(coupon).getUrl());
+        assertEquals("https://api.shop-app.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&token=" + APIS.getTOKEN(), web(coupon).getUrl());
 
         Uri[][] picked = new Uri[1][];
         shadowOf(sys(web(coupon))).getWebChromeClient().onShowFileChooser(sys(web(coupon)), uris -> picked[0] = uris, null);

@@ -93,7 +93,7 @@ public class LoginJobsTest extends BackendTest {
         startApp().findViewById(R.id.tvPact).performClick();
         OutLinkActivity page = started(OutLinkActivity.class);
         assertEquals(OutLinkActivity.PACT, page.getIntent().getIntExtra("type", 0));
-        assertTrue(((ProgressWebView) page.findViewById(R.id.mWebView)).getUrl().startsWith("http://api.shop-app.example/dist/#/Agreement/1"));
+        assertTrue(((ProgressWebView) page.findViewById(R.id.mWebView)).getUrl().startsWith("https://api.shop-app.example/dist/#/Agreement/1"));
     }
 
     @Test
