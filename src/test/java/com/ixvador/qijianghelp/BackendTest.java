@@ -78,6 +78,12 @@ public abstract class BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** True while the screen's loading indicator shows. */
+    protected static boolean loading(Activity a) {
+        android.app.Dialog dialog = org.robolectric.util.ReflectionHelpers.getField(a, "loadingDialog");
+        return dialog != null && dialog.isShowing();
+    }
+
     /** Starts the app as the launcher does: its launch intent's activity (LoginActivity). */
     protected static Activity startApp() {
         Context app = RuntimeEnvironment.getApplication();

@@ -55,8 +55,8 @@ public class PublicUtils {
      * @param filePath
      */
     public static void uploadOss(Context context, String filePath, final UpLoadOssResult ossResult) {
-        // ossResult gets the access URL only on success with a non-null result. Failures, progress
-        // and state changes are ignored, so the caller gets nothing when an upload fails.
+        // ossResult gets the access URL on success with a non-null result, and null when the upload
+        // fails. Progress and state changes are ignored.
         TXFilePoster.postFile(context, filePath, new OnCosUtilListener() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
@@ -67,7 +67,9 @@ public class PublicUtils {
 
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
-
+                if (ossResult != null) {
+                    ossResult.onResult(null);
+                }
             }
 
             @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 import com.koloce.kulibrary.listener.OnOpenAlbumResultListener;
@@ -109,10 +110,16 @@ public class EditPushActivity extends BaseActivity {
         }
         showLoading("创建直播间~");
         // The cover is uploaded before the push address is requested. Loading is dismissed once
-        // the request returns or fails.
+        // the upload fails or the request returns or fails.
         PublicUtils.uploadOss(mActivity, coverUrl, new PublicUtils.UpLoadOssResult() {
             @Override
             public void onResult(String url) {
+                // A failed upload hands no URL, and no room is asked for without its cover.
+                if (url == null) {
+                    dissmissLoading();
+                    ToastUtils.showShort("封面上传失败");
+                    return;
+                }
                 String goodsId = goods != null ? goods.getId() : "";
                 String goodsType = goods != null ? goods.getType() : "";
                 LogUtils.e(TAG, "onResult: 上传头像成功");

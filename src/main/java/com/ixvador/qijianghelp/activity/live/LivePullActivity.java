@@ -253,6 +253,7 @@ public class LivePullActivity extends BaseActivity implements OnDialogCallbackLi
     private void startPull() {
         showLoading("加载中");
         if (StringUtil.isEmpty(userId)) {
+            dissmissLoading();
             return;
         }
         // Playback starts only when anchorActive is 1 and the URL is non-empty. Otherwise the "not
@@ -262,6 +263,7 @@ public class LivePullActivity extends BaseActivity implements OnDialogCallbackLi
             @Override
             public void onResult(NetPullBean bean) {
                 if (bean.getData().getAnchorActive() != 1) {
+                    dissmissLoading();
                     stopPull();
                 } else {
                     LogUtils.e(TAG, "pull URL--->" + bean.getData().getPlay_url());
@@ -299,6 +301,7 @@ public class LivePullActivity extends BaseActivity implements OnDialogCallbackLi
 
             @Override
             public void onError(Response<String> response) {
+                dissmissLoading();
                 ToastUtils.showShort("直播获取失败，请稍后再试~");
                 LogUtils.e(TAG, "getLiveUrl onError: " + response.getException().getMessage());
             }
@@ -732,6 +735,13 @@ public class LivePullActivity extends BaseActivity implements OnDialogCallbackLi
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         TUIKit.removeIMEventListener(imListener);
+        // A screen destroyed without finish (re-created, say) stops its stream here; finish
+        // already did otherwise.
+        if (!isFinishing()) {
+            mLivePlayer.setPlayListener(null);
+            mLivePlayer.stopPlay(true);
+            mPullVideoView.onDestroy();
+        }
         super.onDestroy();
 
     }

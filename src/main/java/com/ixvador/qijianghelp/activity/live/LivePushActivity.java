@@ -572,6 +572,13 @@ public class LivePushActivity extends BaseActivity implements OnDialogCallbackLi
         if (imEventListener != null) {
             TUIKit.removeIMEventListener(imEventListener);
         }
+        // A screen destroyed without finish (re-created, say) stops its stream here; finish
+        // already did otherwise.
+        if (!isFinishing()) {
+            mLivePusher.stopPusher();
+            mLivePusher.stopCameraPreview(true);
+            mPusherView.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -582,8 +589,8 @@ public class LivePushActivity extends BaseActivity implements OnDialogCallbackLi
         if (!StringUtil.isEmpty(chatRoomId)) {
             IMHelper.dismissGroup(chatRoomId);
         }
-        // Runs on every exit path, including the back button, so the stream and preview are always
-        // released here.
+        // Runs on every exit path that finishes the screen, including the back button, so the stream
+        // and preview are released here; onDestroy releases them when the screen goes without it.
         mLivePusher.stopPusher();
         mLivePusher.stopCameraPreview(true);
         mPusherView.onDestroy();

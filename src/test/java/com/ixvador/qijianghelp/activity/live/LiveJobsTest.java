@@ -41,6 +41,7 @@ import com.ixvador.qijianghelp.utils.UserHelper;
 import com.tencent.rtmp.TXLivePlayer;
 import com.teltetix.likeview.like.KsgLikeView;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
@@ -171,6 +172,13 @@ public class LiveJobsTest extends BackendTest {
         click(edit, R.id.txAddGood);
         pickGoods(edit);
         assertEquals("手工红糖", text(edit, R.id.txAddGood));
+        // A cover that fails to upload asks for no room and leaves the screen usable.
+        assertTrue(new File((String) ReflectionHelpers.getField(edit, "coverUrl")).delete());
+        click(edit, R.id.btn_start);
+        waitFor(() -> !loading(edit));
+        assertFalse(server.live.rooms.containsKey(anchor));
+        click(edit, R.id.img_cover);
+        MineJobsTest.pick(edit);
         click(edit, R.id.btn_start);
         LivePushActivity push = started(LivePushActivity.class);
         LiveRoutes.Room room = server.live.rooms.get(anchor);
@@ -241,8 +249,9 @@ public class LiveJobsTest extends BackendTest {
         assertTrue(((TXLivePlayer) ReflectionHelpers.getField(pull, "mLivePlayer")).isPlaying());
 
         LivePullActivity.invoke(pull, viewer);
-        started(LivePullActivity.class);
+        LivePullActivity notLive = started(LivePullActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该用户暂时没在直播") != null);
+        assertFalse(loading(notLive));
     }
 
     @Test
@@ -397,7 +406,9 @@ public class LiveJobsTest extends BackendTest {
         assertFalse(dialog.isAdded() && dialog.getDialog().isShowing());
         // Turning the device with the ranking open re-creates the room and its dialog.
         click(pull, R.id.rlsentimenttime);
+        TXLivePlayer player = ReflectionHelpers.getField(pull, "mLivePlayer");
         pull.recreate();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(player.isPlaying());
     }
 }
