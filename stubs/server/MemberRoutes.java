@@ -13,7 +13,11 @@ class MemberRoutes {
         String mobile = call.param("new_mobile");
         if (!account.mobile.equals(call.param("old_mobile"))) return Reply.fail("原手机号不正确");
         if (!LoginRoutes.MOBILE.matcher(mobile).matches()) return Reply.fail("手机号码格式不正确");
+        String oldMobile = account.mobile, oldCode = call.param("old_yzm"), newCode = call.param("new_yzm");
+        if (!oldCode.equals(call.state().smsCode(oldMobile)) || !newCode.equals(call.state().smsCode(mobile))) return Reply.fail("验证码错误");
         if (!call.state().bindMobile(account, mobile)) return Reply.fail("该手机号已绑定其他账号");
+        call.state().useSmsCode(oldMobile, oldCode);
+        call.state().useSmsCode(mobile, newCode);
         return Reply.ok("修改成功", null);
     }
 

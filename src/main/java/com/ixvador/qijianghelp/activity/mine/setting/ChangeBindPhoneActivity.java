@@ -119,6 +119,8 @@ public class ChangeBindPhoneActivity extends BaseActivity {
         map.put("token", APIS.getTOKEN());
         map.put("old_mobile", mEtOld.getText().toString());
         map.put("new_mobile", mEtNew.getText().toString());
+        map.put("old_yzm", mPhoneCode.getText().toString());
+        map.put("new_yzm", mNewPhoneCode.getText().toString());
         MyOKUtils.post("https://api.shop.example/app/index.php?i=2&c=entry&m=ewei_shopv2&do=mobile&r=member.info.change_mobile",
                 map, new JsonCallback<ResponseBean<String>>() {
             @Override

@@ -99,6 +99,7 @@ public class ChangeLoginPwdActivity extends BaseActivity {
                 map, new JsonCallback<ResponseBean<String>>() {
             @Override
             protected void onResult(ResponseBean<String> bean) {
+                dissmissLoading();
                 toast(bean.msg);
                 if (bean.code == App.SUCCESS_CODE) {
                     //退出登录，重新登录
@@ -112,6 +113,7 @@ public class ChangeLoginPwdActivity extends BaseActivity {
             @Override
             public void onError(Response<ResponseBean<String>> response) {
                 toast("修改失败");
+                dissmissLoading();
                 super.onError(response);
             }
         });

@@ -81,6 +81,12 @@ public class SettingJobsTest extends BackendTest {
         code(change, R.id.mGetCodeBtn, PHONE, R.id.mPhoneCode);
         type(change, R.id.edit_new_mobile, "13900000072");
         code(change, R.id.mNewGetCodeBtn, "13900000072", R.id.mNewPhoneCode);
+        String newCode = server.state().smsCode("13900000072");
+        type(change, R.id.mNewPhoneCode, newCode.equals("000000") ? "111111" : "000000");
+        click(change, R.id.mSaveTv);
+        waitFor(() -> "验证码错误".equals(toast()));
+        assertSame(account, server.state().account(PHONE));
+        type(change, R.id.mNewPhoneCode, newCode);
         click(change, R.id.mSaveTv);
         waitFor(() -> change.isFinishing() && ShadowToast.showedToast("修改成功"));
         assertNull(server.state().account(PHONE));
@@ -98,6 +104,7 @@ public class SettingJobsTest extends BackendTest {
         type(change, R.id.mEtReNewPwd, "new456");
         click(change, R.id.mSaveTv);
         waitFor(() -> "原密码错误".equals(toast()));
+        assertFalse(loading(change));
         assertEquals("abc123", account.pwd);
         type(change, R.id.mEtOldPwd, "abc123");
         click(change, R.id.mSaveTv);
