@@ -340,7 +340,6 @@ public class VideoRoutes {
         for (Comment c : page(top, call)) {
             Map<String, Object> m = json(c, viewer);
             m.put("create_time", time(c.time));
-            m.put("give_up", String.valueOf(set(commentLikes, c.id).size()));
             m.put("zdata", comments.stream().filter(z -> z.mainId.equals(c.id)).map(z -> json(z, viewer)).collect(Collectors.toList()));
             list.add(m);
         }
@@ -359,6 +358,7 @@ public class VideoRoutes {
         m.put("nickname", author.nickname);
         m.put("comment", c.text);
         m.put("update_time", time(c.time));
+        m.put("give_up", String.valueOf(set(commentLikes, c.id).size()));
         m.put("me_give", set(commentLikes, c.id).contains(viewer) ? 1 : 0);
         return m;
     }

@@ -256,7 +256,8 @@ public class CommentPopup extends BottomPopupView implements CustomEditTextBotto
                         secNode.setAvatarRes(zbean.getAvatar());
                         secNode.setNickName(zbean.getNickname());
                         secNode.setTime(zbean.getUpdate_time());
-                        secNode.setLikeNum(zbean.getMe_give());
+                        // give_up is the reply's like count, a numeric string like the comment's.
+                        secNode.setLikeNum(Integer.parseInt(zbean.getGive_up()));
                         childItems.add(secNode);
                     }
                 }

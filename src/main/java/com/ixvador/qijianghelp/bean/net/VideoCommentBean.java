@@ -70,6 +70,7 @@ public class VideoCommentBean {
             private String avatar;
             private String nickname;
             private String update_time;
+            private String give_up;
             private int me_give;
             @SerializedName("comment")
             private String commentX;
@@ -96,6 +97,10 @@ public class VideoCommentBean {
 
             public String getUpdate_time() {
                 return update_time;
+            }
+
+            public String getGive_up() {
+                return give_up;
             }
 
             public int getMe_give() {

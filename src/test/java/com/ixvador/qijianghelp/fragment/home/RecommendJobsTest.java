@@ -204,6 +204,16 @@ public class RecommendJobsTest extends BackendTest {
                 .getAsJsonArray("comment").get(1).getAsJsonObject();
         assertEquals(1, first.get("me_give").getAsInt());
         assertEquals(1, first.getAsJsonArray("zdata").size());
+
+        // Another user's like counts on the reply, though the viewer has not liked it.
+        call("likeComment", "token", other, "comment_id", first.getAsJsonArray("zdata").get(0).getAsJsonObject().get("id").getAsString());
+        popup.dismiss();
+        click(0, R.id.mChatLl);
+        RecyclerView again = ShadowDialog.getLatestDialog().findViewById(R.id.mRecyclerView);
+        waitFor(() -> again.findViewHolderForAdapterPosition(1) != null);
+        item(again, 1).findViewById(R.id.expend).performClick();
+        waitFor(() -> again.getAdapter().getItemCount() == 3);
+        assertEquals("1", text(item(again, 2), R.id.likeNum));
     }
 
     @Test
