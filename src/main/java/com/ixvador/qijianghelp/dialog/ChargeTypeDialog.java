@@ -29,6 +29,7 @@ import com.ixvador.qijianghelp.App;
 import com.ixvador.qijianghelp.R;
 import com.ixvador.qijianghelp.activity.videorecord.utils.WXHelper;
 import com.ixvador.qijianghelp.adapter.RechargeTypeDialogAdapter;
+import com.ixvador.qijianghelp.bean.ChargeBean;
 import com.ixvador.qijianghelp.bean.PayResult;
 import com.ixvador.qijianghelp.bean.net.BBCoinChargeBean;
 import com.ixvador.qijianghelp.listener.OnDialogCallbackListener;
@@ -133,7 +134,7 @@ public class ChargeTypeDialog extends BaseDialog {
                     return;
                 }
                 if (selectedBean != null) {
-                    chargeBBCoin(selectedBean.getCode(), 0, 0);
+                    chargeBBCoin(selectedBean.getCode(), 0, 0, ChargeBean.TYPE_COIN);
                 } else {
                     ToastUtils.showShort("请选择支付方式!");
                 }
@@ -143,9 +144,10 @@ public class ChargeTypeDialog extends BaseDialog {
 
     /**
      * The WeChat install check runs before the request, so no order is created when that app is
-     * missing. Without a valueId (the charge screen) the order is for value 元 and num coins.
+     * missing. Without a valueId (the charge screen) the order is for value 元 and num coins, or for
+     * value 元 of change when type is ChargeBean.TYPE_MONEY.
      */
-    public void chargeBBCoin(final String code, int value, int num) {
+    public void chargeBBCoin(final String code, int value, int num, int type) {
         showLoading();
         if (!checkAppHaveInstalled(code)) {
             dismissLoading();
@@ -181,7 +183,7 @@ public class ChargeTypeDialog extends BaseDialog {
             }
         };
         if (valueId != null) HttpUtil.chargeBBCoin(valueId, code, callback);
-        else HttpUtil.chargeValue(value, num, code, callback);
+        else HttpUtil.chargeValue(value, num, type, code, callback);
 
 
 

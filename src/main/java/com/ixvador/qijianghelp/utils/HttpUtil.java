@@ -261,9 +261,9 @@ public class HttpUtil {
         post("chargeBBCoin", callback, "value_id", valueId, "pay_type", payType);
     }
 
-    /** 按金额充值下单：value 元买 num 帮帮币，返回 ordersn */
-    public static <T> void chargeValue(int value, int num, String payType, Callback<T> callback) {
-        post("chargeValue", callback, "value", value, "num", num, "pay_type", payType);
+    /** 按金额充值下单：value 元买 num 帮帮币（type 1），或充 value 元零钱（type 2），返回 ordersn */
+    public static <T> void chargeValue(int value, int num, int type, String payType, Callback<T> callback) {
+        post("chargeValue", callback, "value", value, "num", num, "type", type, "pay_type", payType);
     }
 
     /** 余额支付订单 */

@@ -20,9 +20,9 @@ import java.util.List;
 
 /**
  * Shows one of three record lists, chosen by the DETAIL_TYPE extra: 1 charge, 2 deposit, 3
- * consume. Tapping the top bar's right image empties the list being shown.
+ * consume. Tapping the top bar's right text empties the list being shown.
  */
-public class AccountDetailActivity extends BaseActivity implements TopBar.onRightImageClickListener {
+public class AccountDetailActivity extends BaseActivity implements TopBar.onRightTextClickListener {
     /**
      * Intent extra key. Expected values are 1, 2 or 3, and a missing extra counts as 1.
      */
@@ -97,7 +97,7 @@ public class AccountDetailActivity extends BaseActivity implements TopBar.onRigh
 
     @Override
     protected void initListener() {
-        mTopBar.setOnRightImageClickListener(this);
+        mTopBar.setOnRightTextClickListener(this);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class AccountDetailActivity extends BaseActivity implements TopBar.onRigh
     }
 
     @Override
-    public void onRightImageClickListener(View v) {
+    public void onRightTextClickListener(View v) {
         // currentData is the same list object as chargeData, depositData or consumeData, so this
         // empties that list itself. It is only refilled when initData runs again.
         currentData.clear();

@@ -2,6 +2,7 @@ package com.ixvador.qijianghelp.activity.mine.wallet;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.util.ArrayMap;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,8 +50,15 @@ public class BillFragment extends BaseFragment {
 
     private int type = 0;
 
+    public BillFragment() {
+    }
+
     public BillFragment(int type) {
         this.type = type;
+        // The type goes into the arguments too, which a fragment the system re-creates gets back.
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     private BillItemAdapter adapter;
@@ -64,6 +72,7 @@ public class BillFragment extends BaseFragment {
     protected void initView(View mRootView) {
         // getData has to run before the adapter is built, because the adapter receives the data
         // reference and would otherwise get null.
+        type = requireArguments().getInt("type");
         getData();
         adapter = new BillItemAdapter(data);
         recycler.setLayoutManager(new LinearLayoutManager(mActivity));

@@ -191,10 +191,11 @@ public class ChargeActivity extends BaseActivity implements OnItemClickListener 
      * charge
      */
     private void charge() {
-        // chargeType is the pay row's index, as changeChargeUI numbers them; chargeNum the amount's position.
+        // chargeType is the pay row's index, as changeChargeUI numbers them; chargeNum the amount's
+        // position; coinType whether coins or change are topped up.
         String[] payTypes = {PayUtil.PAY_WALLET, PayUtil.PAY_WX, PayUtil.PAY_ALi, PayUtil.PAY_BANK_CARD};
         ChargeBean bean = beans.get(chargeNum);
-        new ChargeTypeDialog(this, null, null, null).chargeBBCoin(payTypes[chargeType], bean.getValue(), bean.getShowNum());
+        new ChargeTypeDialog(this, null, null, null).chargeBBCoin(payTypes[chargeType], bean.getValue(), bean.getShowNum(), coinType);
     }
 
 

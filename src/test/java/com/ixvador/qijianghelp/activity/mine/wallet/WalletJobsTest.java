@@ -21,12 +21,16 @@ import com.ixvador.qijianghelp.R;
 import com.ixvador.qijianghelp.utils.AppConfig;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.Reply;
 import server.State;
 
 public class WalletJobsTest extends BackendTest {
@@ -127,6 +131,16 @@ public class WalletJobsTest extends BackendTest {
         ChargeActivity charge = started(ChargeActivity.class);
         assertEquals("充值零钱", title(charge));
         assertEquals(View.GONE, charge.findViewById(R.id.charge_pay).getVisibility());
+        // The order asked for is one of change (type 2), not of coins.
+        List<String> asked = new CopyOnWriteArrayList<>();
+        server.route("chargeValue", call -> {
+            asked.add(call.param("type"));
+            return Reply.fail("充值套餐不存在");
+        });
+        charge.findViewById(R.id.ali_pay).performClick();
+        charge.findViewById(R.id.btn_charge).performClick();
+        waitFor(() -> "充值失败,请稍后再试!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Collections.singletonList("2"), asked);
     }
 
     @Test
@@ -159,7 +173,7 @@ public class WalletJobsTest extends BackendTest {
         assertEquals("提现明细", title(detail));
         RecyclerView list = detail.findViewById(R.id.detail_recycler);
         assertEquals("提现失败", text(list.getChildAt(1), R.id.tx_status));
-        detail.findViewById(R.id.topBarRightImg).performClick();
+        detail.findViewById(R.id.topBarRightText).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
         coins.findViewById(R.id.consume_detail).performClick();
         assertEquals("消费明细", title(started(AccountDetailActivity.class)));
@@ -179,6 +193,11 @@ public class WalletJobsTest extends BackendTest {
         BillDetailActivity detail = started(BillDetailActivity.class);
         assertEquals("账单详情", title(detail));
         assertEquals("order id", detail.getIntent().getStringExtra(BillDetailActivity.BILL_ID));
+        // Turning the device re-creates the screen, and each page comes back with its own kind.
+        BillActivity turned = Robolectric.buildActivity(BillActivity.class, bills.getIntent()).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View expenses = turned.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.contentViewPager + ":1").getView();
+        assertEquals(6, ((RecyclerView) expenses.findViewById(R.id.detail_recycler)).getAdapter().getItemCount());
     }
 
     @Test
