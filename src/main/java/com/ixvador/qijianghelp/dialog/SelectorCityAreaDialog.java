@@ -41,6 +41,11 @@ public class SelectorCityAreaDialog extends BaseDialog {
     private BankCardAdaper mAdaper;
     private List<AddressBean> mCity;
     /**
+     * Every record read from the file, and the id of the city picked at the first step.
+     */
+    private List<AddressBean> mRecords;
+    private String mCityId = "";
+    /**
      * 城市 地址
      */
 
@@ -68,6 +73,7 @@ public class SelectorCityAreaDialog extends BaseDialog {
         // Going back to the city step resets the area and road labels and hides their tabs.
         mLlCity.setOnClickListener(view -> {
             mSelectType = 1;
+            showLevel("");
             mTvArea.setText("请选择");
             mTvRoad.setText("请选择");
             mLlArea.setVisibility(View.INVISIBLE);
@@ -76,6 +82,7 @@ public class SelectorCityAreaDialog extends BaseDialog {
         // Going back to the area step resets only the road.
         mLlArea.setOnClickListener(view -> {
             mSelectType = 2;
+            showLevel(mCityId);
             mTvRoad.setText("请选择");
             mLlRoad.setVisibility(View.INVISIBLE);
         });
@@ -107,8 +114,11 @@ public class SelectorCityAreaDialog extends BaseDialog {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            // Runs even when reading fails. The adapter then shows the empty list created above.
+            // Runs even when reading fails. The adapter then shows the empty list created above;
+            // otherwise it shows the first step's records.
             mAdaper = new BankCardAdaper(mCity);
+            mRecords = mCity;
+            showLevel("");
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             mRecyclerView.setAdapter(mAdaper);
             // Looks the item up in mCity by position, so the adapter must stay backed by that same
@@ -123,6 +133,8 @@ public class SelectorCityAreaDialog extends BaseDialog {
             switch (mSelectType) {
                 case 1:
                     mSelectType = 2;
+                    mCityId = addressBean.id;
+                    showLevel(addressBean.id);
                     mTvCity.setText(addressBean.name);
                     mLineCity.setVisibility(View.INVISIBLE);
                     mLineArea.setVisibility(View.VISIBLE);
@@ -130,6 +142,7 @@ public class SelectorCityAreaDialog extends BaseDialog {
                     break;
                 case 2:
                     mSelectType = 3;
+                    showLevel(addressBean.id);
                     mTvArea.setText(addressBean.name);
                     mLineCity.setVisibility(View.INVISIBLE);
                     mLineArea.setVisibility(View.INVISIBLE);
@@ -147,6 +160,18 @@ public class SelectorCityAreaDialog extends BaseDialog {
             }
 
         }
+    }
+
+    /**
+     * Lists the records one level below parentId, "" for the first step: a record's id is its
+     * parent's id and two more digits. The list replaces the adapter's, so taps index into it.
+     */
+    private void showLevel(String parentId) {
+        mCity = new ArrayList<>();
+        for (AddressBean bean : mRecords) {
+            if (bean.id.length() == parentId.length() + 2 && bean.id.startsWith(parentId)) mCity.add(bean);
+        }
+        mAdaper.setNewInstance(mCity);
     }
 
     /**

@@ -1,7 +1,11 @@
 package com.ixvador.qijianghelp.fragment;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,9 +39,26 @@ public class MyFollowFragment extends BaseFragment {
     private ViewPagerForScrollView mViewPager;
     private String userId;
 
+    public MyFollowFragment() {
+    }
+
     public MyFollowFragment(ViewPagerForScrollView mViewPager, String userId) {
         this.userId = userId;
         this.mViewPager = mViewPager;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        setArguments(args);
+    }
+
+    /**
+     * A fragment the system re-creates gets its user id back from its arguments, and the pager that
+     * holds it is the container it is put in.
+     */
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mViewPager = (ViewPagerForScrollView) container;
+        userId = requireArguments().getString("userId");
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,7 +1,11 @@
 package com.ixvador.qijianghelp.fragment;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,9 +49,26 @@ public class MyLoveFragment extends BaseFragment {
      * userId selects whose liked videos are fetched. The pager is handed this page's root view in
      * initView.
      */
+    public MyLoveFragment() {
+    }
+
     public MyLoveFragment(ViewPagerForScrollView mViewPager, String userId) {
         this.userId = userId;
         this.mViewPager = mViewPager;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        setArguments(args);
+    }
+
+    /**
+     * A fragment the system re-creates gets its user id back from its arguments, and the pager that
+     * holds it is the container it is put in.
+     */
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mViewPager = (ViewPagerForScrollView) container;
+        userId = requireArguments().getString("userId");
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
 

@@ -2,8 +2,12 @@ package com.ixvador.qijianghelp.fragment;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,10 +59,29 @@ public class MyVideoFragment extends BaseFragment {
     private RefreshVideoNum refreshVideoNum;
 
 
+    public MyVideoFragment() {
+    }
+
     public MyVideoFragment(ViewPagerForScrollView viewPager, String userId, String type) {
         this.userId = userId;
         this.mType = type;
         this.mViewPager = viewPager;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        args.putString("type", type);
+        setArguments(args);
+    }
+
+    /**
+     * A fragment the system re-creates gets its user id and type back from its arguments, and the
+     * pager that holds it is the container it is put in.
+     */
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mViewPager = (ViewPagerForScrollView) container;
+        userId = requireArguments().getString("userId");
+        mType = requireArguments().getString("type");
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     public void setRefreshVideoNum(RefreshVideoNum refreshVideoNum) {

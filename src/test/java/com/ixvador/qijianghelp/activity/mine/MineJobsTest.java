@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -57,6 +58,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -135,6 +137,15 @@ public class MineJobsTest extends BackendTest {
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.mViewPager)).getCurrentItem());
         View love = fragment.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof MyLoveFragment).findFirst().get().getView();
         waitFor(() -> ((RecyclerView) love.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() == 1);
+
+        // Turning the device re-creates the tab's pages, which still list this user's videos.
+        ActivityController<MainActivity> turned = Robolectric.buildActivity(MainActivity.class).setup();
+        click(turned.get(), R.id.tabMine);
+        waitFor(() -> text(mine(turned.get()).getView(), R.id.user_id).length() > 3);
+        turned.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        View loved = mine(turned.get()).getChildFragmentManager().getFragments().stream().filter(f -> f instanceof MyLoveFragment).findFirst().get().getView();
+        waitFor(() -> ((RecyclerView) loved.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() == 1);
     }
 
     @Test
@@ -317,11 +328,13 @@ public class MineJobsTest extends BackendTest {
         click(edit, R.id.mTvCity);
         Dialog picker = ShadowDialog.getLatestDialog();
         RecyclerView cities = picker.findViewById(R.id.mRecyclerView);
-        cities.measure(0, 0);
-        cities.layout(0, 0, 1080, 1920);
-        String first = ((TextView) cities.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mTvName)).getText().toString();
-        for (int i = 0; i < 3; i++) cities.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(first + first + first, text(edit, R.id.mTvCity));
+        // Each step lists the places inside the one picked before it.
+        for (int i = 0; i < 3; i++) {
+            cities.measure(0, 0);
+            cities.layout(0, 0, 1080, 1920);
+            cities.findViewHolderForAdapterPosition(0).itemView.performClick();
+        }
+        assertEquals("北京市北京市东城区", text(edit, R.id.mTvCity));
         click(edit, R.id.topBarRightText);
         ShadowDialog.getLatestDialog().findViewById(R.id.mMakeSureBtn).performClick();
         assertEquals("确认删除", toast());
