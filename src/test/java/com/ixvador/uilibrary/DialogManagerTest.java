@@ -156,6 +156,12 @@ public class DialogManagerTest {
         edit.setText("小明\uD83D\uDE00");
         assertEquals("小明", edit.getText().toString());
         click(input, R.id.rightBtn);
+        Dialog amount = show(DialogManager.getInputDialogBuilder(activity).setIsInputNumber(true).setMaxNumber(100).build());
+        EditText number = amount.findViewById(R.id.inputEdit);
+        number.append("50");
+        number.append("0");
+        assertEquals("50", number.getText().toString());
+        amount.dismiss();
 
         Dialog states = show(DialogManager.getPublicStatesDialogBuilder(activity).setStates(false).setContentTxt("支付失败").build());
         assertEquals("支付失败", text(states, R.id.text));

@@ -18,6 +18,8 @@ import com.ixvador.uilibrary.base.UiDialog;
 import com.ixvador.uilibrary.dialog.listener.OnInputDialogClickListener;
 import com.ixvador.uilibrary.dialog.utils.DialogStringUtils;
 
+import java.util.Arrays;
+
 /**
  * Single-line input dialog, built only through Builder. Every text written to the field passes the
  * emoji check in the text watcher, including the initial content.
@@ -33,7 +35,8 @@ public class PublicInputDialog extends UiDialog {
     private String titleHintStr = "";
     private TextView titleHint;
     /**
-     * The builder always overwrites this value, and the builder's own default is 0.
+     * The builder always overwrites this value, and the builder's own default is 0, which sets no
+     * limit (see initView).
      */
     private int maxNumber = 999999999;
     /**
@@ -213,6 +216,12 @@ public class PublicInputDialog extends UiDialog {
         if (maxLength > 0) {
             InputFilter[] filters = new InputFilter[1];
             filters[0] = new InputFilter.LengthFilter(maxLength);
+            inputEdit.setFilters(filters);
+        }
+        // A positive maxNumber keeps the number between 0 and maxNumber, next to any length filter.
+        if (maxNumber > 0) {
+            InputFilter[] filters = Arrays.copyOf(inputEdit.getFilters(), inputEdit.getFilters().length + 1);
+            filters[filters.length - 1] = new InputFilterMinMax(0, maxNumber);
             inputEdit.setFilters(filters);
         }
     }
