@@ -84,7 +84,7 @@ class WalletRoutes {
         JsonObject pack = new JsonObject();
         pack.addProperty("title", call.param("value"));
         pack.addProperty("credit", call.param("num"));
-        pack.addProperty("change", "2".equals(call.param("type")));
+        if ("2".equals(call.param("type"))) pack.addProperty("change", true);
         return newOrder(call, call.param("value").matches("[1-9]\\d*") && call.param("num").matches("[1-9]\\d*") ? pack : null);
     }
 
@@ -161,7 +161,7 @@ class WalletRoutes {
         Order o = order(call, a);
         if (o == null) return Reply.fail("订单不存在或已支付");
         return Reply.ok("", "app_id=" + ALI_APP_ID + "&method=alipay.trade.app.pay&out_trade_no=" + o.sn
-                + "&total_amount=" + price(o) + "&subject=" + (o.pack.has("change") && o.pack.get("change").getAsBoolean()
-                ? price(o) + "元零钱" : o.pack.get("credit").getAsString() + "帮帮币"));
+                + "&total_amount=" + price(o) + "&subject=" + (o.pack.has("change") ? price(o) + "元零钱"
+                : o.pack.get("credit").getAsString() + "帮帮币"));
     }
 }

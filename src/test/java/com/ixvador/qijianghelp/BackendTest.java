@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.BackendServer;
 import server.State;
@@ -80,7 +82,7 @@ public abstract class BackendTest {
 
     /** True while the screen's loading indicator shows. */
     protected static boolean loading(Activity a) {
-        android.app.Dialog dialog = org.robolectric.util.ReflectionHelpers.getField(a, "loadingDialog");
+        Dialog dialog = ReflectionHelpers.getField(a, "loadingDialog");
         return dialog != null && dialog.isShowing();
     }
 

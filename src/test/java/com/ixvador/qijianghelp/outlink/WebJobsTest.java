@@ -257,7 +257,7 @@ public class WebJobsTest extends BackendTest {
         // Taps on a card whose video never loaded do nothing.
         click(failed, R.id.mLikeLl);
         click(failed, R.id.mShareLl);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.mItem5).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mItem5).performClick();
     }
 
     @Test

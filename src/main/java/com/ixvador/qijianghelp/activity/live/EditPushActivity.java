@@ -114,7 +114,8 @@ public class EditPushActivity extends BaseActivity {
         PublicUtils.uploadOss(mActivity, coverUrl, new PublicUtils.UpLoadOssResult() {
             @Override
             public void onResult(String url) {
-                // A failed upload hands no URL, and no room is asked for without its cover.
+                // A failed upload hands no URL, and no room is asked for without its cover. This runs
+                // on the upload's thread, where ToastUtils (unlike ToastUtil) may show a toast.
                 if (url == null) {
                     dissmissLoading();
                     ToastUtils.showShort("封面上传失败");

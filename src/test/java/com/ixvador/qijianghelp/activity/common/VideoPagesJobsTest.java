@@ -36,6 +36,7 @@ import com.ixvador.qijianghelp.activity.SearchActivity;
 import com.ixvador.qijianghelp.activity.chat.ChatActivity;
 import com.ixvador.qijianghelp.activity.live.LivePullActivity;
 import com.ixvador.qijianghelp.bean.VideoZoneBean;
+import com.ixvador.qijianghelp.event.EventMessage;
 import com.ixvador.qijianghelp.fragment.MineFragment;
 import com.ixvador.qijianghelp.fragment.MyFollowFragment;
 import com.ixvador.qijianghelp.fragment.MyLoveFragment;
@@ -52,6 +53,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -318,7 +320,7 @@ public class VideoPagesJobsTest extends BackendTest {
         item(works, 0).findViewById(R.id.ivDelete).performClick();
         confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         publish(me, "m3");
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.ixvador.qijianghelp.event.EventMessage());
+        EventBus.getDefault().post(new EventMessage());
         waitFor(() -> adapter(works).getItemCount() == 2);
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> adapter(works).getItemCount() == 1);
