@@ -40,10 +40,11 @@ public class SettingJobsTest extends BackendTest {
         return started(SettingActivity.class);
     }
 
-    /** Gets a code for the phone with the button, waits for the server to send it and types it in. */
+    /** Gets a code for the phone with the button, waits for the reply's toast (a later one would hide it) and types the code in. */
     private void code(Activity a, int button, String phone, int field) {
+        int toasts = ShadowToast.shownToastCount();
         click(a, button);
-        waitFor(() -> server.state().smsCode(phone) != null);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts && server.state().smsCode(phone) != null);
         type(a, field, server.state().smsCode(phone));
     }
 
